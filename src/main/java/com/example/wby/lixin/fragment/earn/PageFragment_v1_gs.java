@@ -1,0 +1,196 @@
+package com.example.wby.lixin.fragment.earn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.earn.EarnProductDetailActivity;
+import com.example.wby.lixin.activity.user.LoginActivity;
+import com.example.wby.lixin.adapter.RecyclerAdapter;
+import com.example.wby.lixin.application.BaseApplication;
+import com.example.wby.lixin.bean.EarnProductBean;
+import com.example.wby.lixin.bean.ProductBean;
+import com.example.wby.lixin.net.HttpManager;
+import com.example.wby.lixin.utils.AppUtils;
+import com.example.wby.lixin.utils.CacheStore;
+import com.example.wby.lixin.utils.JsonUtils;
+import com.example.wby.lixin.utils.LogUtils;
+import com.example.wby.lixin.utils.ToastUtils;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import java.util.HashMap;
+
+/**
+ * Lists products of query type "1", eight per page, with pull-to-refresh and load-more. All state
+ * is static, so every instance and the static refresh() share one list, one page counter and one
+ * request map.
+ */
+public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter.OnLoadMoreListener{
+
+    private static EasyRecyclerView recyclerView;//刷新控件
+    private static RecyclerAdapter adapter;//列表适配器
+    private static int argPage;//碎片页数（传值时用）
+    private static HttpManager apiClient;//网络访问类
+    private static int currentPage = 1;//当前页码
+    private  boolean enabled = true;
+    /**
+     * Set here once and never reset, so the cache file is read at most once per process.
+     */
+    private static int listenerRegistered  = 0;//是否已开始读取缓存
+    private static HashMap<String,Object> queryParams = new HashMap<>();//查询map
+    /**
+     * Cleared by the first network success; a cache read that arrives after that is ignored so it
+     * cannot replace server data.
+     */
+    private static Boolean dataPending = true;//是否加载缓存
+
+    //刷新
+    public static void refresh(){
+        currentPage = 1;
+        loadProducts(1);
+    }
+
+    //加载缓存及产品信息
+    private static void loadProducts(final int mode){
+        // mode 1 starts over from page 1, replaces the list and rewrites the cache; mode 0 appends
+        // the page held in currentPage.
+        final CacheStore cacheStore = new CacheStore("\\earn_2.txt");
+        //是否加载缓存（只在初次进app时加载一次）
+        if(mode == 1 && BaseApplication.earn2Loaded == false  && listenerRegistered == 0){
+            listenerRegistered = 1;
+            //读取缓存
+            cacheStore.loadCache(new CacheStore.ReadCallback() {
+                @Override
+                public void onRead(final String s) {
+                    LogUtils.logInfo("wby", "固收2监听咯：" + s);
+                    // onRead may come from another thread; the adapter and view are changed only
+                    // inside the posted runnable.
+                    AppUtils.getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(s!=null && !s.isEmpty() && dataPending){
+                                EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
+                                adapter.clear();
+                                adapter.addAll(bean.getProduct());
+                                adapter.notifyDataSetChanged();
+                                // Keeps the spinner showing while the network request is still
+                                // running; both network callbacks turn it off.
+                                recyclerView.setRefreshing(true);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+        //加载网络产品信息
+        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.toJsonString(buildParams()), new HttpManager.ResultCallback() {
+            // On failure the shown list and currentPage stay as they are; only the spinner stops.
+            @Override
+            public void onFailure() {
+                //下拉控件取消刷新
+                recyclerView.setRefreshing(false);
+            }
+            @Override
+            public void onSuccess(String s) {
+                LogUtils.logInfo("wby","固收2返回");
+                BaseApplication.earn2Loaded = true;
+                // From here on any late cache result is dropped.
+                dataPending = false;
+                EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
+                //重新加载时保存数据，并清空列表
+                if(mode == 1){
+                    // Only refresh results are written, so the cache always holds page 1.
+                    adapter.clear();
+                    //保存数据
+                    cacheStore.writeCache(s,"\\earn_2.txt");
+                }
+                adapter.addAll(bean.getProduct());
+                adapter.notifyDataSetChanged();
+                //下拉控件取消刷新
+                recyclerView.setRefreshing(false);
+            }
+        });
+    }
+
+    //参数
+    private static HashMap buildParams(){
+        // The map is shared, so it is cleared before each request. Values are strings; with
+        // currentPage 3 the server is asked for items 17 to 24.
+        queryParams.clear();
+        queryParams.put("pageSize","8");//八个产品
+        queryParams.put("currentPage",""+currentPage);//当前页码
+        queryParams.put("type","1");//产品类型
+        return queryParams;
+    }
+
+    //页面加载
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Arguments must carry "ARG_PAGE"; the value is only logged.
+        argPage = getArguments().getInt("ARG_PAGE");
+        apiClient = HttpManager.getInstance();
+        //下拉刷新控件加载
+        recyclerView = (EasyRecyclerView) AppUtils.inflate(R.layout.earn_rcv_layout);
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        recyclerView.setProgressView(R.layout.view_progress);
+        recyclerView.setRefreshingColorResources(R.color.blue);
+        // Static fields are overwritten on each inflate, so callbacks update the most recently
+        // created view.
+        adapter = new RecyclerAdapter(getActivity(), 1);
+        adapter.setMore(R.layout.view_more, this);
+        //页面点击事件
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                // The login check comes first, so a logged-out tap opens login even for a sold-out
+                // item.
+                if(BaseApplication.isLoggedIn){//已登录
+                    if(adapter.getItem(position) != null){//产品存在
+                        ProductBean bean = (ProductBean) adapter.getItem(position);//获取产品信息
+                        //标记为售罄产品
+                        if("1".equals(bean.getProductStatus())){
+                            ToastUtils.showToast("该产品已售罄");
+                        }else {
+                            Intent intent = new Intent();
+                            intent.putExtra("bean", bean);
+                            intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+                            startActivity(intent);
+                        }
+                    }
+                }else {//未登录
+                    Intent intent = new Intent();
+                    intent.setClass(getActivity(), LoginActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        LogUtils.logError("wby", "视图"+argPage);
+        // Shows the progress layout until the adapter has items.
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+    }
+
+    //数据加载
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView so adapter and recyclerView are set before any callback uses
+        // them.
+        refresh();
+    }
+
+    //加载更多
+    @Override
+    public void onLoadMore() {
+        // Incremented before loading because buildParams reads currentPage; after a refresh, two
+        // load-mores request page 3.
+        currentPage ++;
+        loadProducts(0);
+    }
+}
