@@ -42,6 +42,6 @@ public class FgFinancingAdapter extends BaseQuickAdapter {
         Glide.with(BaseApplication.getContext()).load(ApiUrls.scheme + itemb.getTitleUrl()).into(iv_img);
 
         helper.setText(R.id.tv_title,itemb.getTitle())
-                .setText(R.id.tv_time,DateUtils.formatTime(itemb.getInsertTime()));
+                .setText(R.id.tv_time,DateUtils.formatTimestamp(itemb.getInsertTime()));
     }
 }

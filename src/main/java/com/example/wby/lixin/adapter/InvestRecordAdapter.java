@@ -84,7 +84,7 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
         params.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
         params.put("inv_id", invId);
         LogUtils.logInfo("debug_tag", "参数:" + invId);
-        HttpManager.getInstance().post("/pay/user/apply_repeat_inv", AppUtils.mapToString(params), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/user/apply_repeat_inv", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logInfo("debug_tag", "申请复投:" + result);
@@ -152,12 +152,12 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
                 }
                 holder.getView(R.id.ll_continue).setVisibility(View.VISIBLE);
                 Double aDouble1 = 0.0;
-                // 0.1 is added to the annual rate only below 1.2, so 1.0 shows "下一期为1.1%". At 1.2
-                // or above, aDouble1 stays 0.0 and the label reads "0.1%".
-                if (list.getAnnualEarnings() < 1.2) {
-                    aDouble1 = list.getAnnualEarnings();
+                // 0.1 is added to the repeat add rate only below 1.2, so 0.3 shows "下一期为0.40%". At
+                // 1.2 or above, aDouble1 stays 0.0 and the label reads "0.10%".
+                if (list.getRepeatInvApply().getAddRate() < 1.2) {
+                    aDouble1 = list.getRepeatInvApply().getAddRate();
                 }
-                holder.setText(R.id.tv_rate, "下一期为" + (aDouble1 + 0.1) + "%");
+                holder.setText(R.id.tv_rate, "下一期为" + new BigDecimal(aDouble1 + 0.1).setScale(2, BigDecimal.ROUND_HALF_UP) + "%");
                 // This is set on every bind and replaces the listener left from the row's previous
                 // item.
                 holder.getView(R.id.iv_echo).setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
         params.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
         params.put("inv_id", invId);
         LogUtils.logInfo("debug_tag", "参数:" + invId);
-        HttpManager.getInstance().post("/pay/user/cancel_repeat_inv", AppUtils.mapToString(params), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/user/cancel_repeat_inv", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logInfo("debug_tag", "取消复投:" + result);

@@ -170,9 +170,9 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                 public void onClick(View v) {
                                     // Opens a full-screen gallery over the same URL list, starting
                                     // at the tapped image.
-                                    final AlertDialog dialog = new AlertDialog.Builder(context).b();
+                                    final AlertDialog dialog = new AlertDialog.Builder(context).create();
                                     dialog.getWindow().setBackgroundDrawableResource(R.color.trans);
-                                    final View view = AppUtils.inflateLayout(R.layout.earn_viewpager);
+                                    final View view = AppUtils.inflate(R.layout.earn_viewpager);
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -203,8 +203,8 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                             final ProgressBar progressBar = new ProgressBar(AppUtils
                                                     .getContext());
                                             AutoRelativeLayout.LayoutParams layoutParams = new
-                                                    AutoRelativeLayout.LayoutParams(AppUtils.dpToPx
-                                                    (50), AppUtils.dpToPx(50));
+                                                    AutoRelativeLayout.LayoutParams(AppUtils.dp2px
+                                                    (50), AppUtils.dp2px(50));
                                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                             progressBar.setLayoutParams(layoutParams);
                                             PhotoView photoView = new PhotoView(AppUtils
@@ -234,17 +234,17 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                                     // scaling is swallowed, and the double tap is still
                                                     // reported as handled.
                                                     try {
-                                                        float scale = attacher.g();
+                                                        float scale = attacher.getScale();
                                                         float x = e.getX();
                                                         float y = e.getY();
 
-                                                        if (scale < attacher.e()) {
-                                                            attacher.setScale(attacher.f(), x, y, true);
-                                                        } else if (scale >= attacher.e() && scale <
-                                                                attacher.f()) {
-                                                            attacher.setScale(attacher.f(), x, y, true);
+                                                        if (scale < attacher.getMediumScale()) {
+                                                            attacher.setScale(attacher.getMaximumScale(), x, y, true);
+                                                        } else if (scale >= attacher.getMediumScale() && scale <
+                                                                attacher.getMaximumScale()) {
+                                                            attacher.setScale(attacher.getMaximumScale(), x, y, true);
                                                         } else {
-                                                            attacher.setScale(attacher.d(), x, y, true);
+                                                            attacher.setScale(attacher.getMinimumScale(), x, y, true);
                                                         }
                                                     } catch (ArrayIndexOutOfBoundsException e1) {
                                                     }
@@ -278,7 +278,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                                         public void onSuccess() {
                                                             // The spinner is hidden only after a successful
                                                             // load.
-                                                            attacher.k();
+                                                            attacher.update();
                                                             progressBar.setVisibility(View.GONE);
                                                         }
 
@@ -309,7 +309,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                     // Uses the outer position so the dialog opens on the image
                                     // that was tapped.
                                     hackyViewPager.setCurrentItem(position);
-                                    dialog.a(view);
+                                    dialog.setView(view);
                                     dialog.show();
                                     dialog.getWindow().setBackgroundDrawableResource(R.color.trans);
                                     dialog.getWindow().setGravity(Gravity.CENTER);

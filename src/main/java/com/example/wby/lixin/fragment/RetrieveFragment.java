@@ -48,14 +48,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.internal.http2.StreamResetException;
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 找回密码界面
@@ -87,13 +87,13 @@ public class RetrieveFragment extends BaseFragment{
     @BindView(R.id.iv_img_auth)
     ImageView ivAuthCode;//图片验证码
 
-    private v httpClient = new v().y()
-            .a(10, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
-            .a(false)
-            .a();//请求客户端
-    private Handler handler = AppUtils.getHandler();//Handler
+    private OkHttpClient httpClient = new OkHttpClient().newBuilder()
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(false)
+            .build();//请求客户端
+    private Handler handler = AppUtils.getMainHandler();//Handler
     /**
      * Stays null until a captcha download succeeds. downloadCaptcha then stores only the
      * name=value part of the first Set-Cookie, and postForm sends it back.
@@ -108,7 +108,7 @@ public class RetrieveFragment extends BaseFragment{
     String sdkVersion = "" + Build.VERSION.SDK;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.retrieve_fragment, null);
         ButterKnife.bind(this,view);
         // The same watcher is on all three inputs because the button states depend on the phone,
@@ -116,7 +116,7 @@ public class RetrieveFragment extends BaseFragment{
         retrievePhoneText.addTextChangedListener(phoneTextWatcher);
         retrieveAuthCode.addTextChangedListener(phoneTextWatcher);
         edtImgAuth.addTextChangedListener(phoneTextWatcher);
-        loadDialog = new LoadDialog(getActivity()).build();
+        loadDialog = new LoadDialog(getActivity()).builder();
         // The back key cannot dismiss it while the code check is running.
         loadDialog.setCancelable(false);
         return view;
@@ -155,7 +155,7 @@ public class RetrieveFragment extends BaseFragment{
             if (retrievePhoneText.length() > 0) {
                 retrievePhoneCleanImg.setVisibility(View.VISIBLE);
                 // Both buttons need a valid phone number and a non-empty image code.
-                if (PhoneValidator.isValid(retrievePhoneText.getText().toString())
+                if (PhoneValidator.isValidPhone(retrievePhoneText.getText().toString())
                         && edtImgAuth.getText().toString().length() > 0) {
                     // The send button is re-enabled only while it shows the idle label. While
                     // another label is shown, typing leaves it disabled.
@@ -190,39 +190,39 @@ public class RetrieveFragment extends BaseFragment{
     public void postForm(final String url, String content, final ResultCallback callback) {
         // The cookie header ties this request to the session that served the captcha image. It is
         // null before the first image has loaded.
-        final x request = new x.a()
-                .a(ApiUrls.apiBase + url)
-                .a("cookie", cookie)
-                .a(buildParams(content))
-                .a();
+        final Request request = new Request.Builder()
+                .url(ApiUrls.apiBase + url)
+                .header("cookie", cookie)
+                .post(buildParams(content))
+                .build();
         //日志中隐藏 cookie 的值
-        String headers = request.c().toString();
+        String headers = request.headers().toString();
         // Masking is skipped for a null or empty cookie. String.replace("", "***") would insert
         // *** between every character of the headers.
         if (cookie != null && !cookie.isEmpty()) {
             headers = headers.replace(cookie, "***");
         }
         LogUtils.logInfo("lorvane","请求头:"+headers);
-        final e call = httpClient.a(request);
-        call.a(new f() {
+        final Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             // Whether the request fails or succeeds, the callback is reached through the handler
             // via deliverEmpty or deliverResult.
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 cancelCall(e, call);
                 deliverEmpty(callback);
             }
 
             @Override
-            public void a(e call, final z response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException {
-                if (response != null && response.c()) {
-                    final String responseBody = response.f().e();
+            public void onResponse(Call call, final Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException, IOException {
+                if (response != null && response.isSuccessful()) {
+                    final String responseBody = response.body().string();
                     deliverResult(responseBody, callback);
                 } else {
-                    AppUtils.getHandler().post(new Runnable() {
+                    AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast("请求失败:" + response.b());
+                            ToastUtils.showToast("请求失败:" + response.code());
                         }
                     });
                     deliverEmpty(callback);
@@ -230,16 +230,16 @@ public class RetrieveFragment extends BaseFragment{
             }
         });
 
-        // The check runs after the call has already been handed to the client, and call.a() is
+        // The check runs after the call has already been handed to the client, and call.cancel() is
         // then invoked on that same call.
-        if (!AppUtils.isNetworkAvailable()) {
-            AppUtils.getHandler().post(new Runnable() {
+        if (!AppUtils.isNetworkConnected()) {
+            AppUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.showToast("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
@@ -253,7 +253,7 @@ public class RetrieveFragment extends BaseFragment{
         data.put("authCode", edtImgAuth.getText().toString());
         String parameter = "";
         try {
-            parameter = AppUtils.buildParameters(data);
+            parameter = AppUtils.encodeParams(data);
         } catch (Exception e) {
         }
         postForm("/User/getIdentifyingCode", parameter, new ResultCallback() {
@@ -346,7 +346,7 @@ public class RetrieveFragment extends BaseFragment{
         data.put("username", username);
         data.put("code", code);
         data.put("type", type);
-        String parameter = AppUtils.buildParameters(data);
+        String parameter = AppUtils.encodeParams(data);
         // This call goes through HttpManager, not postForm, so this fragment adds no cookie header
         // here.
         HttpManager.getInstance().post("/User/checkIdentifyingCode",
@@ -378,11 +378,11 @@ public class RetrieveFragment extends BaseFragment{
     }
 
     //根据参数构建请求体
-    private y buildParams(String json) {
+    private RequestBody buildParams(String json) {
         // The whole serialized parameter string is sent under the single key "parameters".
-        return new q.a()
-                .a("parameters", json)
-                .a();
+        return new FormBody.Builder()
+                .add("parameters", json)
+                .build();
     }
 
     /**
@@ -409,11 +409,11 @@ public class RetrieveFragment extends BaseFragment{
     }
 
     //取消请求
-    private void cancelCall(Exception e, final e call) {
+    private void cancelCall(Exception e, final Call call) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -444,27 +444,27 @@ public class RetrieveFragment extends BaseFragment{
 
     //下载验证码
     public void downloadCaptcha(final String url, final String destFileDir, final DownloadCallback callback) {
-        okhttp3.x request = new x.a()
-                .a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID " )
-                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
-                .a();
-        httpClient.a(request).a(new f() {
+        okhttp3.Request request = new Request.Builder()
+                .url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID " )
+                .header("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 cancelCall(e, call);
             }
 
             @Override
-            public void a(e call, z response) {
-                if (response != null && response.c()) {
+            public void onResponse(Call call, Response response) {
+                if (response != null && response.isSuccessful()) {
                     // Only the first Set-Cookie is kept, cut at the first ';'. For example,
                     // "SID=abc; Path=/" becomes "SID=abc".
-                    List<String> cookies = response.e().b("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     cookie = cookies.get(0);
                     cookie = cookie.substring(0, cookie.indexOf(";"));
-                    InputStream inputStream = response.f().c();
+                    InputStream inputStream = response.body().byteStream();
                     saveStream(inputStream, destFileDir, callback);
                 }
             }

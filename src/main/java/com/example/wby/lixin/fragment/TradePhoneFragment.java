@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.bean.MsgBean;
-import com.example.wby.lixin.ui.listener.NextStepListener;
+import com.example.wby.lixin.callback.listener.NextStepListener;
 import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.net.HttpManager;
 import com.example.wby.lixin.utils.AppUtils;
@@ -123,11 +123,11 @@ public class TradePhoneFragment extends BaseFragment {
      */
     String deviceModel = Build.MODEL;
     String sdkVersion = "" + Build.VERSION.SDK_INT;
-    private OkHttpClient httpClient = new OkHttpClient().y()
-                .a(10, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(false).a();
+    private OkHttpClient httpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false).build();
         /**
          * OkHttp runs enqueue callbacks off the main thread, so every UI update and ResultCallback
          * is posted through this handler.
@@ -148,14 +148,14 @@ public class TradePhoneFragment extends BaseFragment {
         // number.
         tradePhoneText.setText(PreferenceUtils.getUserString("lixin", "username"));
         edtImgAuth.requestFocus();
-        loadDialog=new LoadDialog(getActivity()).build();
+        loadDialog=new LoadDialog(getActivity()).builder();
         // Cannot be dismissed by the user. Only the two callbacks in verifySmsCode close it.
         loadDialog.setCancelable(false);
         return view;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
 
     }
 
@@ -191,11 +191,11 @@ public class TradePhoneFragment extends BaseFragment {
      */
     public void postForm(String path, String jsonParam, final HttpManager.ResultCallback callback) {
         Request request = new Request.Builder()
-                .a(ApiUrls.apiBase + path)
-                .a("cookie", cookie)
-                .a(buildParamBody(jsonParam))
-                .a();
-        LogUtils.logInfo("yinqmre",request.c().toString());
+                .url(ApiUrls.apiBase + path)
+                .header("cookie", cookie)
+                .post(buildParamBody(jsonParam))
+                .build();
+        LogUtils.logInfo("yinqmre",request.headers().toString());
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -206,15 +206,15 @@ public class TradePhoneFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws EOFException,
-                    InterruptedIOException, ProtocolException, StreamResetException {
-                if (response != null && response.c()) {
-                    final String responseBody = response.f().e();
+                    InterruptedIOException, ProtocolException, StreamResetException, IOException {
+                if (response != null && response.isSuccessful()) {
+                    final String responseBody = response.body().string();
                     postSuccess(responseBody, callback);
                 } else {
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast("请求失败:" + response.b());
+                            ToastUtils.showToast("请求失败:" + response.code());
                         }
                     });
                     postCompletion(callback);
@@ -231,7 +231,7 @@ public class TradePhoneFragment extends BaseFragment {
                     ToastUtils.showToast("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
     /**
@@ -240,11 +240,11 @@ public class TradePhoneFragment extends BaseFragment {
      */
     public void downloadWithCookie(String url, final String path, final HttpManager.DownloadCallback callback) {
         Request request = new Request.Builder()
-                .a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID ")
-                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
-                .a();
+                .url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID ")
+                .header("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
+                .build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -254,13 +254,13 @@ public class TradePhoneFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.c()) {
+                if (response != null && response.isSuccessful()) {
                     //保存会话Cookie,后续表单请求需要携带
-                    List<String> cookies = response.e().b("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     cookie = cookies.get(0);
                     cookie = cookie.substring(0, cookie.indexOf(";"));
                     // onDownloaded is reached only through this successful branch.
-                    saveStreamToFile(response.f().c(), path, callback);
+                    saveStreamToFile(response.body().byteStream(), path, callback);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class TradePhoneFragment extends BaseFragment {
         });
     }
     private RequestBody buildParamBody(String json) {
-        return new FormBody.Builder().a("parameters", json).a();
+        return new FormBody.Builder().add("parameters", json).build();
     }
         /**
          * Reports the non-success path as callback.onFailure on the main thread. Exceptions from
@@ -341,7 +341,7 @@ public class TradePhoneFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -421,7 +421,7 @@ public class TradePhoneFragment extends BaseFragment {
                     // getMessage for "error", otherwise getMsg. It then loads a new image and
                     // resets the countdown so the user can retry.
                     if ("ok".equals(msgBean.getEnd())) {
-                        EventBus.a().c(new MessageEvent("修改交易密码",tradePhoneText.getText().toString()));
+                        EventBus.getDefault().post(new MessageEvent("修改交易密码",tradePhoneText.getText().toString()));
                     } else {
 
                         if ("error".equals(msgBean.getEnd())) {
@@ -474,7 +474,7 @@ public class TradePhoneFragment extends BaseFragment {
         String params = AppUtils.encodeParams(paramMap);
         // Goes through the shared HttpManager, not postForm, so this fragment's cookie field is
         // not used.
-        HttpManager.getInstance().postRequest("/User/checkIdentifyingCode", params, new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/checkIdentifyingCode", params, new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 loadDialog.dismiss();

@@ -89,7 +89,7 @@ public class TradePwdFragment extends BaseFragment {
         tradeFirstPwd.addTextChangedListener(textWatcher);
         tradeTwoPwd.addTextChangedListener(textWatcher);
         username = getArguments().getString("username");
-        loadDialog = new LoadDialog(getActivity()).build();
+        loadDialog = new LoadDialog(getActivity()).builder();
         loadDialog.setCancelable(false);
         yzm = getArguments().getString("yzm");
         return infa;
@@ -100,9 +100,9 @@ public class TradePwdFragment extends BaseFragment {
         params.put("username", username);
         params.put("password", paypwd);
         params.put("code", code);
-        String param = AppUtils.buildParams(params);
+        String param = AppUtils.encodeParams(params);
 
-        HttpManager.getInstance().sendRequest("/User/resetPayPwd", param, new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/resetPayPwd", param, new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 loadDialog.dismiss();

@@ -64,8 +64,10 @@ public class MyReceiver extends BroadcastReceiver {
             className=extrasJson.optString("heheda");
 
             notiUrl=extrasJson.optString("url");
-            if (notiUrl != null && !"".equals(notiUrl)) {
-                AppUtils.openUrl(ApiUrls.scheme + notiUrl, "活动");
+            // A push with a page and no screen opens the page here; one naming a screen opens it below.
+            if (notiUrl != null && !"".equals(notiUrl) && "".equals(className)) {
+                AppUtils.openWebPage(ApiUrls.scheme + notiUrl, "活动");
+                return;
             }
             LogUtils.logInfo("yo",className);
         } catch (Exception e) {
@@ -79,13 +81,10 @@ public class MyReceiver extends BroadcastReceiver {
             try {
                 if(extrasJson!=null){
                     Intent intent=new Intent(AppUtils.getContext(),Class.forName(className));
-                    if("com.example.wby.lixin.activity.function.StaticWebPageActivity".equals(className)){
-                        intent.putExtra("url",extrasJson.optString("url"));
+                    if("com.example.wby.lixin.activity.function.CommonWebActivity".equals(className)){
+                        intent.putExtra("url",ApiUrls.scheme + extrasJson.optString("url")).putExtra("title", "活动");
                         LogUtils.logInfo("yo",extrasJson.optString("url"));
-                    }else if("com.example.wby.lixin.activity.function.WebViewActivity".equals(className)){
-                        intent.putExtra("url",extrasJson.optString("url"));
-                        LogUtils.logInfo("yo",extrasJson.optString("url"));
-                    }else if("com.example.wby.lixin.activity.homepage.DealRecordActivity".equals(className)){
+                    }else if("com.example.wby.lixin.activity.trade.DealRecordActivity".equals(className)){
                         intent.putExtra("key",extrasJson.optString("key"));
                         LogUtils.logInfo("yo",extrasJson.optString("key"));
                     }
@@ -101,21 +100,16 @@ public class MyReceiver extends BroadcastReceiver {
         }else{
             LogUtils.logInfo("yo","未打开APP，或已打开APP但未登录");
             if(BaseApplication.openPushUrlDirectly&&BaseApplication.isAppOpen){
-                if("com.example.wby.lixin.activity.function.StaticWebPageActivity".equals(className)){
-                    AppUtils.openUrl(ApiUrls.scheme + extrasJson.optString("url"), "活动");
-                }else if("com.example.wby.lixin.activity.function.WebViewActivity".equals(className)){
-                    AppUtils.openUrl(ApiUrls.scheme + extrasJson.optString("url"),"活动");
+                if("com.example.wby.lixin.activity.function.CommonWebActivity".equals(className)){
+                    AppUtils.openWebPage(ApiUrls.scheme + extrasJson.optString("url"), "活动");
                 }
             }else{
                 Intent intent=new Intent(AppUtils.getContext(), WelcomeActivity.class);
                 try {
                     if(extrasJson!=null){
-                        if("com.example.wby.lixin.activity.function.StaticWebPageActivity".equals(className)){
+                        if("com.example.wby.lixin.activity.function.CommonWebActivity".equals(className)){
                             intent.putExtra("url1",extrasJson.optString("url"));
                             LogUtils.logInfo("yo","lilo:1");
-                        }else if("com.example.wby.lixin.activity.function.WebViewActivity".equals(className)){
-                            intent.putExtra("url2",extrasJson.optString("url"));
-                            LogUtils.logInfo("yo","lilo:2");
                         }
                     }else{
                         LogUtils.logInfo("yo","为空");

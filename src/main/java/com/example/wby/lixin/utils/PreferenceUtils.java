@@ -25,14 +25,14 @@ public class PreferenceUtils {
 
     public static void putUserString(String fileName, String key, String value) {
         SharedPreferences.Editor editor = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
-        if("username".equals(key) || "isfrist".equals(key) || value==null || value==""){
+        if("username".equals(key) || "isfrist".equals(key)){
             editor.putString(key, value);
             editor.commit();
             return;
         }
         key = getUserString("lixin", "username") + key;
-        if("paypwd".equals(key)||"totalinvest".equals(key)||"totalinvestwant".equals(key)||"leftmoney".equals(key)||"totalmoney".equals(key)||"totalprofit".equals(key)||"totalprofitwant".equals(key)
-                ||"freezemoney".equals(key)||"freezemoneywant".equals(key)){
+        if(value!=null && ("paypwd".equals(key)||"totalinvest".equals(key)||"totalinvestwant".equals(key)||"leftmoney".equals(key)||"totalmoney".equals(key)||"totalprofit".equals(key)||"totalprofitwant".equals(key)
+                ||"freezemoney".equals(key)||"freezemoneywant".equals(key))){
             value=Base64.encodeToString(value.getBytes(),0);
             editor.putString(key, value);
         }else {

@@ -38,6 +38,10 @@ public class SharedpfTools {
         return sp.getString("uid","0");
     }
 
+    public String getInviteCode(){
+        return sp.getString("inviteCode", "");
+    }
+
     public void saveKey(String key){
         se.putString(key,key);
         se.commit();

@@ -20,14 +20,14 @@ public class AssetsSyViewHolder extends BaseViewHolder<GetInvestorProfitBean> {
     public AssetsSyViewHolder(ViewGroup parent) {
         super(parent, R.layout.assets_v2_sy_item);
         AutoUtils.autoSize(this.itemView);
-        dateView = (TextView) a(R.id.tv_zc_item_date);
+        dateView = (TextView) $(R.id.tv_zc_item_date);
 
-        profitView = (TextView) a(R.id.tv_zc_item_sy);
+        profitView = (TextView) $(R.id.tv_zc_item_sy);
 
     }
 
     @Override
-    public void a(GetInvestorProfitBean data) {
+    public void setData(GetInvestorProfitBean data) {
 
     }
 

@@ -68,21 +68,21 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
         this.context = context;
 
 
-        recInfoLayout = (AutoLinearLayout)a(R.id.ll_rec_info);
-        expectText = (TextView)a(R.id.expect);
-        titleText = (TextView)a(R.id.tit);
-        percentText = (TextView)a(R.id.percent);
-        timeText = (TextView)a(R.id.time);
+        recInfoLayout = (AutoLinearLayout)$(R.id.ll_rec_info);
+        expectText = (TextView)$(R.id.expect);
+        titleText = (TextView)$(R.id.tit);
+        percentText = (TextView)$(R.id.percent);
+        timeText = (TextView)$(R.id.time);
 
-        vipRateLayout = (AutoLinearLayout)a(R.id.ll_viprate);
-        vipRateText = (TextView)a(R.id.tv_earn_item_viprate);
+        vipRateLayout = (AutoLinearLayout)$(R.id.ll_viprate);
+        vipRateText = (TextView)$(R.id.tv_earn_item_viprate);
 
-        echoLayout = (RelativeLayout)a(R.id.rl_echo);
-        echoPushText = (TextView)a(R.id.tv_echo_push);
-        echoWaitText = (TextView)a(R.id.tv_echo_wait);
-        echoRateText = (TextView)a(R.id.tv_echo_rate);
-        echoIcon = (ImageView)a(R.id.iv_echo);
-        echoEndText = (TextView)a(R.id.tv_echo_end);
+        echoLayout = (RelativeLayout)$(R.id.rl_echo);
+        echoPushText = (TextView)$(R.id.tv_echo_push);
+        echoWaitText = (TextView)$(R.id.tv_echo_wait);
+        echoRateText = (TextView)$(R.id.tv_echo_rate);
+        echoIcon = (ImageView)$(R.id.iv_echo);
+        echoEndText = (TextView)$(R.id.tv_echo_end);
         this.type = type;
 
     }
@@ -127,7 +127,7 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
         }).show();
     }
     @Override
-    public void a(final MyEarnRecordBean.InvestorsBean bean) {
+    public void setData(final MyEarnRecordBean.InvestorsBean bean) {
         if (bean.getFixedProductOpen() != null) {
             titleText.setText(bean.getFixedProductOpen().getTitle());
         }
@@ -177,11 +177,11 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
             public void onClick(View v) {
                 Intent it = new Intent();
                 it.putExtra("bean", bean);
-                it.setClass(a(), EarnDetailActivity.class);
+                it.setClass(getContext(), EarnDetailActivity.class);
                 // Needed in case the context is not an Activity; startActivity from a non-Activity
                 // context needs a new task.
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a().startActivity(it);
+                getContext().startActivity(it);
             }
         });
 
@@ -303,7 +303,7 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
         map.put("inv_id",invId);
 
         LogUtils.logInfo("devlog","参数:"+ invId);
-        HttpManager.getInstance().post("/pay/user/apply_repeat_inv", AppUtils.toQueryString(map), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/user/apply_repeat_inv", AppUtils.encodeParams(map), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.logInfo("devlog","申请复投:"+json);
@@ -337,7 +337,7 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
         map.put("inv_id",invId);
 
         LogUtils.logInfo("devlog","参数:"+invId);
-        HttpManager.getInstance().post("/pay/user/cancel_repeat_inv", AppUtils.toQueryString(map), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/user/cancel_repeat_inv", AppUtils.encodeParams(map), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.logInfo("devlog","取消复投:"+json);

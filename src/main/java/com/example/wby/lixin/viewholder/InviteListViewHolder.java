@@ -18,12 +18,12 @@ public class InviteListViewHolder extends BaseViewHolder<UserInvitesBean.userInv
     TextView phoneText,timeText;
     public InviteListViewHolder(ViewGroup parent) {
         super(parent, R.layout.invite_record_item);
-        phoneText = (TextView)a(R.id.tv_phone);
-        timeText = (TextView)a(R.id.tv_time);
+        phoneText = (TextView)$(R.id.tv_phone);
+        timeText = (TextView)$(R.id.tv_time);
     }
 
     @Override
-    public void a(UserInvitesBean.userInviteBean userInviteBean) {
+    public void setData(UserInvitesBean.userInviteBean userInviteBean) {
         phoneText.setText(userInviteBean.getInviteeName());
 
         // insertTime is read as epoch milliseconds and formatted in the device's default time

@@ -27,14 +27,14 @@ public class LicaiViewHolder extends BaseViewHolder<ProductBean> {
     public LicaiViewHolder(ViewGroup parent) {
         super(parent, R.layout.licai_v2_item_layout);
         AutoUtils.autoSize(this.itemView);
-        baseRateText = (TextView)a(R.id.tv_syl_base);
-        bonusRateText = (TextView)a(R.id.tv_syl_add);
-        titleText = (TextView)a(R.id.tv_licai_item_title);
-        hotSignText = (TextView)a(R.id.tv_licai_item_hotsign);
-        daysText = (TextView)a(R.id.tv_licai_item_invsdays);
-        leastMoneyText = (TextView)a(R.id.tv_licai_item_leastMoney);
-        saleOutIcon = (ImageView)a(R.id.iv_licai_item_saleout);
-        repeatText = (TextView)a(R.id.tv_licai_item_echo);
+        baseRateText = (TextView)$(R.id.tv_syl_base);
+        bonusRateText = (TextView)$(R.id.tv_syl_add);
+        titleText = (TextView)$(R.id.tv_licai_item_title);
+        hotSignText = (TextView)$(R.id.tv_licai_item_hotsign);
+        daysText = (TextView)$(R.id.tv_licai_item_invsdays);
+        leastMoneyText = (TextView)$(R.id.tv_licai_item_leastMoney);
+        saleOutIcon = (ImageView)$(R.id.iv_licai_item_saleout);
+        repeatText = (TextView)$(R.id.tv_licai_item_echo);
 
     }
 //工具方法
@@ -54,7 +54,7 @@ public class LicaiViewHolder extends BaseViewHolder<ProductBean> {
         return new BigDecimal(fen).divide(hundred).setScale(0,BigDecimal.ROUND_DOWN)+"";
     }
     @Override
-    public void a(ProductBean product) {
+    public void setData(ProductBean product) {
 
         baseRateText.setText(formatPercent(product.getBaseEarnings()));
 

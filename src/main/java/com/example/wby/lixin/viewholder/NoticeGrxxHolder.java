@@ -35,19 +35,19 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
     TextView titleView,detailView,timeView;
     public NoticeGrxxHolder(ViewGroup parent) {
         super(parent, R.layout.homepage_notice_item);
-        iconView = (ImageView)a(R.id.icon1);
-        titleView = (TextView)a(R.id.title1);
-        detailView = (TextView)a(R.id.detal1);
-        timeView = (TextView)a(R.id.time1);
+        iconView = (ImageView)$(R.id.icon1);
+        titleView = (TextView)$(R.id.title1);
+        detailView = (TextView)$(R.id.detal1);
+        timeView = (TextView)$(R.id.time1);
 
         itemView.setOnClickListener(new View.OnClickListener() {       //点击item
             @Override
             public void onClick(View v) {
-                Intent it = new Intent(AppUtils.getAppContext(),MessageDetailActivity.class);
+                Intent it = new Intent(AppUtils.getContext(),MessageDetailActivity.class);
                 it.putExtra("bean",message);
                 // Starting from the application context requires a new task.
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(it);
+                AppUtils.getContext().startActivity(it);
 
                 // Only unread ("0") messages trigger the read request. A null status throws here.
                 if (message.getStatus().equals("0")) {
@@ -64,7 +64,7 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
         map.put("username",PreferenceUtils.getUserString("lixin","username"));
         map.put("authorization",PreferenceUtils.getUserString("lixin","authorization"));
         map.put("id",""+message.getId());
-        HttpManager.getInstance().post("/User/readUserMsg", AppUtils.toQueryString(map), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/readUserMsg", AppUtils.encodeParams(map), new HttpManager.ResultCallback() {
 
             @Override
             public void onSuccess(String json) {
@@ -84,7 +84,7 @@ public class NoticeGrxxHolder extends BaseViewHolder<UserOwnMessagesBean.UserOwn
     }
 
     @Override
-    public void a(UserOwnMessagesBean.UserOwnMessage message) {
+    public void setData(UserOwnMessagesBean.UserOwnMessage message) {
         this.message = message;
         if (message.getStatus().equals("1")) {      //已读
             iconView.setImageResource(R.drawable.grxxi_icon);

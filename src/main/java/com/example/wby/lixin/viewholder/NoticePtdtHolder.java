@@ -32,10 +32,10 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
     public NoticePtdtHolder(ViewGroup parent) {
         super(parent, R.layout.homepage_notice_item);
         AutoUtils.autoSize(this.itemView);
-        iconView = (ImageView)a(R.id.icon1);
-        titleView = (TextView)a(R.id.title1);
-        detailView = (TextView)a(R.id.detal1);
-        timeView = (TextView)a(R.id.time1);
+        iconView = (ImageView)$(R.id.icon1);
+        titleView = (TextView)$(R.id.title1);
+        detailView = (TextView)$(R.id.detal1);
+        timeView = (TextView)$(R.id.time1);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
                 LogUtils.logError("devlog", "点击");
                 Intent it = new Intent();
                 it.putExtra("bean", notice);
-                it.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);
+                it.setClass(AppUtils.getContext(), MessageDetailActivity.class);
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(it);
+                AppUtils.getContext().startActivity(it);
 
                 // Read ids are kept only for logged-in users, as one comma-joined string. Each new
                 // id is appended, for example "" → ",12" → ",12,34".
@@ -54,7 +54,7 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
                     if (!s.contains(notice.getId())) { //未读
                         PreferenceUtils.putUserString("Facaicache", "cacheid", s + "," + notice.getId());
                         // Re-runs the bind so the icon switches to the read image at once.
-                        a(notice);
+                        setData(notice);
                     }
                 }
             }
@@ -62,7 +62,7 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
     }
 
     @Override
-    public void a(PublicNoticeBean.PublicNoticeOpenListBean data) {
+    public void setData(PublicNoticeBean.PublicNoticeOpenListBean data) {
         this.notice = data;
         // When logged out, the icon is not set and keeps whatever the layout or the previous bind
         // left.

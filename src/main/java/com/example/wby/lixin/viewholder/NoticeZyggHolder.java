@@ -44,11 +44,11 @@ public class NoticeZyggHolder extends BaseViewHolder<PushMessageBean.InfoBean.Pu
                 LogUtils.logError("lisi","点击");
                 Intent intent = new Intent();
                 intent.putExtra("bean", message);
-                intent.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);
+                intent.setClass(AppUtils.getContext(), MessageDetailActivity.class);
                 // The intent is started from the application context, not an activity, so Android
                 // requires NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(intent);
+                AppUtils.getContext().startActivity(intent);
 
                 // remember the message as read
                 if (BaseApplication.isLoggedIn) {

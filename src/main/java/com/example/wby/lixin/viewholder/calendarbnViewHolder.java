@@ -45,9 +45,9 @@ public class calendarbnViewHolder extends BaseViewHolder<CalendarBean.InvestorsE
                 // Sends the nested project bean, not opensBean itself. opensBean holds whatever
                 // item setData bound last.
                 intent.putExtra("bean", opensBean.getExpectProjectSendOpen());
-                intent.setClass(AppUtils.getAppContext(), OrderDetailActivity.class);
+                intent.setClass(AppUtils.getContext(), OrderDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(intent);
+                AppUtils.getContext().startActivity(intent);
             }
         });
     }

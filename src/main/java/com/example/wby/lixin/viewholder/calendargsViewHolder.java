@@ -40,9 +40,9 @@ public class calendargsViewHolder extends BaseViewHolder<CalendarBean.InvestorsF
                 Intent intent = new Intent();
                 // The whole bound item is passed to EarnDetailActivity. It is assigned in setData.
                 intent.putExtra("bean", opensBean);
-                intent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);
+                intent.setClass(AppUtils.getContext(), EarnDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(intent);
+                AppUtils.getContext().startActivity(intent);
             }
         });
     }

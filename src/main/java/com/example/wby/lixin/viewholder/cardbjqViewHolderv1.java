@@ -64,10 +64,10 @@ public class cardbjqViewHolderv1 extends BaseViewHolder<CardBean.CouponCapitalBe
                     Intent intent = new Intent();
                     // MainActivity is launched with this extra pair. The pair is the only thing
                     // that marks this launch.
-                    intent.putExtra("zhangsan", "licai");
-                    intent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                    intent.putExtra("wby", "licai");
+                    intent.setClass(AppUtils.getContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppUtils.getAppContext().startActivity(intent);
+                    AppUtils.getContext().startActivity(intent);
                     // Finishes the hosting activity after the jump, so it leaves the back stack.
                     activity.finish();
                 }

@@ -61,10 +61,10 @@ public class cardjxqViewHolderv1 extends BaseViewHolder<CardBean.CouponInterests
                     // Same extra pair as for principal coupons, but the hosting activity is not
                     // finished here.
                     Intent intent = new Intent();
-                    intent.putExtra("zhangsan", "licai");
-                    intent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                    intent.putExtra("wby", "licai");
+                    intent.setClass(AppUtils.getContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppUtils.getAppContext().startActivity(intent);
+                    AppUtils.getContext().startActivity(intent);
                 }
             });
         } else if (coupon.getCouponstatus() == 2) {

@@ -60,11 +60,11 @@ public class cardxjqViewHolderv1 extends BaseViewHolder<CardBean.CouponBean> {
                 public void onClick(View v) {
                     Intent intent=new Intent();
                     intent.putExtra("wby","licai");
-                    intent.setClass(AppUtils.getAppContext(),MainActivity.class);
+                    intent.setClass(AppUtils.getContext(),MainActivity.class);
                     // The intent is started from the application context rather than an Activity,
                     // so FLAG_ACTIVITY_NEW_TASK is required.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppUtils.getAppContext().startActivity(intent);
+                    AppUtils.getContext().startActivity(intent);
                     // Finishing the host activity after launching MainActivity means Back does not
                     // return to this list.
                     activity.finish();

@@ -37,9 +37,9 @@ public class cardxstyqViewHolderv1 extends BaseViewHolder<Integer> {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();
-                intent.setClass(AppUtils.getAppContext(), NoviceExperienceActivity.class);
+                intent.setClass(AppUtils.getContext(), NoviceExperienceActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(intent);
+                AppUtils.getContext().startActivity(intent);
             }
         });
     }

@@ -38,9 +38,9 @@ public class newsViewHolder extends BaseViewHolder<NewsBean.InfoBean> {
                 // Passing info as an extra requires NewsBean.InfoBean to be Serializable or
                 // Parcelable.
                 intent.putExtra("bean",info);
-                intent.setClass(AppUtils.getAppContext(), MessageDetailActivity.class);
+                intent.setClass(AppUtils.getContext(), MessageDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.getAppContext().startActivity(intent);
+                AppUtils.getContext().startActivity(intent);
             }
         });
     }

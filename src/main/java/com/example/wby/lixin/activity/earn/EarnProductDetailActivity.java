@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Detail screen for one ProductBean passed in the "bean" extra. It shows the product figures,
  * three tabs and a return calculator dialog. Its purchase button opens SnappedActivity when
- * BaseApplication.isLogin is set and LoginActivity otherwise.
+ * BaseApplication.isLoggedIn is set and LoginActivity otherwise.
  */
 public class EarnProductDetailActivity extends BaseActivity {
     private AutoLinearLayout safeLayout, freshProLayout, topLayout;
@@ -165,8 +165,8 @@ public class EarnProductDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Built on each click so it carries the username and authorization saved at
                     // that moment. Either one is an empty string when not stored.
-                    String url = ApiUrls.scheme + ApiUrls.safetyImageUrl + "?u=" + PreferenceUtils.getString("lixin", "username", "")
-                            + "&a=" + PreferenceUtils.getString("lixin", "authorization", "");
+                    String url = ApiUrls.scheme + ApiUrls.safetyImageUrl + "?u=" + PreferenceUtils.getUserStringOrDefault("lixin", "username", "")
+                            + "&a=" + PreferenceUtils.getUserStringOrDefault("lixin", "authorization", "");
                     AppUtils.openWebPage(url, "安全保障");
                 }
             });
@@ -266,7 +266,7 @@ public class EarnProductDetailActivity extends BaseActivity {
         snappedButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BaseApplication.isLogin) {
+                if (BaseApplication.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.putExtra("bean", productBean);
                     intent.setClass(EarnProductDetailActivity.this, SnappedActivity.class);
@@ -285,12 +285,12 @@ public class EarnProductDetailActivity extends BaseActivity {
      * outside do not close it; the back key and the close image do.
      */
     private void initCalculator() {
-        calculatorDialog = new AlertDialog.Builder(this).b();
+        calculatorDialog = new AlertDialog.Builder(this).create();
         calculatorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         calculatorDialog.getWindow().setGravity(Gravity.BOTTOM);
         calculatorDialog.setCanceledOnTouchOutside(false);
         calculatorView = AppUtils.inflate(R.layout.calculatorv2);
-        calculatorDialog.a(calculatorView);
+        calculatorDialog.setView(calculatorView);
 
         calculatorEdit = (EditText) calculatorView.findViewById(R.id.calculator_edit);
         calculatorYuqiText = (TextView) calculatorView.findViewById(R.id.calculator_yuqi);
@@ -309,7 +309,7 @@ public class EarnProductDetailActivity extends BaseActivity {
         BigDecimal yuqi = baseValue.add(jiangliValue).divide(division, 30, BigDecimal.ROUND_DOWN)
                 .multiply(tValue).multiply(editValue);
         // The second figure ignores the product rates and uses a fixed 0.30. For 90 days on 10000
-        // it gives ¥0.73.
+        // it gives ¥7.39.
         BigDecimal huoqi = new BigDecimal(0.30).divide(division, 30, BigDecimal.ROUND_DOWN)
                 .multiply(tValue).multiply(editValue);
         calculatorYuqiText.setText("¥" + yuqi.setScale(2, BigDecimal.ROUND_DOWN));

@@ -111,7 +111,7 @@ public class EarnProductDetailActivity2 extends BaseActivity {
             public void onClick(View v) {
                 // Logged-in users go to SnappedActivity with the bean; others go to LoginActivity
                 // without it.
-                if (BaseApplication.isLogin) {
+                if (BaseApplication.isLoggedIn) {
                     Intent intent = new Intent();
                     intent.putExtra("bean", productBean);
                     intent.setClass(EarnProductDetailActivity2.this, SnappedActivity.class);
@@ -133,7 +133,7 @@ public class EarnProductDetailActivity2 extends BaseActivity {
         fragment2 = new EarnVertical2_Fragment();
         fragment2.setArguments(bundle);
 
-        getSupportFragmentManager().a().a(R.id.first, fragment1).a(R.id.second, fragment2).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.first, fragment1).add(R.id.second, fragment2).commit();
 
         DragLayout.OnNextPageListener listener = new DragLayout.OnNextPageListener() {
             @Override
@@ -151,12 +151,12 @@ public class EarnProductDetailActivity2 extends BaseActivity {
      * Bottom-anchored calculator that opens with a 10000 entry. Touches outside do not close it.
      */
     private void initCalculator() {
-        calculatorDialog = new AlertDialog.Builder(this).b();
+        calculatorDialog = new AlertDialog.Builder(this).create();
         calculatorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         calculatorDialog.getWindow().setGravity(Gravity.BOTTOM);
         calculatorDialog.setCanceledOnTouchOutside(false);
         calculatorView = AppUtils.inflate(R.layout.calculatorv2);
-        calculatorDialog.a(calculatorView);
+        calculatorDialog.setView(calculatorView);
 
         calculatorEdit = (EditText) calculatorView.findViewById(R.id.calculator_edit);
         calculatorYuqiText = (TextView) calculatorView.findViewById(R.id.calculator_yuqi);
@@ -174,7 +174,7 @@ public class EarnProductDetailActivity2 extends BaseActivity {
         BigDecimal division = new BigDecimal(365 * 100);
         BigDecimal yuqi = baseValue.add(jiangliValue).divide(division, 30, BigDecimal.ROUND_DOWN)
                 .multiply(tValue).multiply(editValue);
-        // Uses a fixed 0.30 rate instead of the product rates; 90 days on 10000 gives ¥0.73.
+        // Uses a fixed 0.30 rate instead of the product rates; 90 days on 10000 gives ¥7.39.
         BigDecimal huoqi = new BigDecimal(0.30).divide(division, 30, BigDecimal.ROUND_DOWN)
                 .multiply(tValue).multiply(editValue);
         calculatorYuqiText.setText("¥" + yuqi.setScale(2, BigDecimal.ROUND_DOWN));

@@ -106,7 +106,7 @@ public class BaseActivity extends AutoLayoutActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        boolean needLogin = PreferenceUtils.getUserBoolean("lixin", "");
+        boolean needLogin = PreferenceUtils.getUserBoolean("lixin", "isSet");
         if (needLogin && BaseApplication.isLoggedIn) {
             if(isAppForeground(this)) {
                 try {

@@ -41,6 +41,7 @@ import com.example.wby.lixin.utils.SharedpfTools;
 import com.example.wby.lixin.utils.ToastUtils;
 
 import java.util.Date;
+import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -148,9 +149,9 @@ public class CommonWebActivity extends BaseActivity {
         @JavascriptInterface
         public void gotoprodetailty() {
             Intent intent = new Intent();
-            intent.setClass(AppUtils.getAppContext(), NoviceExperienceActivity.class);
+            intent.setClass(AppUtils.getContext(), NoviceExperienceActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppUtils.getAppContext().startActivity(intent);
+            AppUtils.getContext().startActivity(intent);
             finish();
         }
 
@@ -176,7 +177,7 @@ public class CommonWebActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putParcelable("bean", o);
             intent.putExtras(bundle);
-            intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+            intent.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
             startActivity(intent);
             finish();
         }
@@ -187,6 +188,10 @@ public class CommonWebActivity extends BaseActivity {
             if (o.getTitle() != null) {
                 //春节活动弹出对话框
                 if (o.getLbatitone() != null) {
+                    // A bridge call arrives on the WebView's own thread; the dialog is built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     AlertDialog dialog = new AlertDialog.Builder(CommonWebActivity.this).create();
                     dialog.show();
                     Window window = dialog.getWindow();
@@ -211,18 +216,20 @@ public class CommonWebActivity extends BaseActivity {
                             Bundle bundle1 = new Bundle();
                             bundle1.putParcelable("bean", o);
                             intent1.putExtras(bundle1);
-                            intent1.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+                            intent1.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
                             startActivity(intent1);
                             finish();
                         }
                     });
                     window.setContentView(view);
+                    }
+                    });
                 } else {
                     Intent intent2 = new Intent();
                     Bundle bundle2 = new Bundle();
                     bundle2.putParcelable("bean", o);
                     intent2.putExtras(bundle2);
-                    intent2.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+                    intent2.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
                     startActivity(intent2);
                 }
             } else {
@@ -279,6 +286,15 @@ public class CommonWebActivity extends BaseActivity {
             tv_share.setVisibility(View.GONE);
         }
         setupWebView();
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        super.onPermissionsGranted(requestCode, perms);
+        if (requestCode == 10003) {
+            startActivity(new Intent(CommonWebActivity.this, RegistActivity.class));
+            finish();
+        }
     }
 
     @OnClick({R.id.earn_exit_btn, R.id.iv_share, R.id.tv_share})

@@ -38,7 +38,6 @@ import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.AppUpdateBean;
 import com.example.wby.lixin.bean.MsgBean;
 import com.example.wby.lixin.fragment.discover.DiscoverFragment;
-import com.example.wby.lixin.fragment.discover.FgFinancing;
 import com.example.wby.lixin.fragment.earn.EarnFragment;
 import com.example.wby.lixin.fragment.earn.PageFragment_v0_gs;
 import com.example.wby.lixin.fragment.earn.PageFragment_v1_gs;
@@ -83,12 +82,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     HomePageFragment homePageFragment;
     EarnFragment earnFragment;
-    FgFinancing financingFragment;
+    DiscoverFragment financingFragment;
     MineFragment mineFragment;
     // 授权成功后上传设备信息
     @Override
-    public void a(int requestCode, List<String> perms) {
-        super.a(requestCode, perms);
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        super.onPermissionsGranted(requestCode, perms);
         switch (requestCode) {
             // 10000 is the request code used when onResume asks for READ_PHONE_STATE. Only that
             // request leads to the device upload.
@@ -101,22 +100,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        super.b(requestCode, perms);
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
     }
 
     // 把软件更新信息传给用户，是否需要强制升级由返回的信息决定。
     private void showUpdateDialog(int type, String updateContent, final String url) {
         // A new dialog replaces the field on each call. It is not shown here, so the caller must
         // call show() on updateDialog.
-        updateDialog = new AlertDialog.Builder(this).b();  // 实例化更新的对象
+        updateDialog = new AlertDialog.Builder(this).create();  // 实例化更新的对象
         updateDialog.getWindow().setGravity(Gravity.CENTER);
         updateDialog.getWindow().setBackgroundDrawableResource(R.color.trans); // 设置dialog的背景颜色和设置透明
         updateDialog.setCanceledOnTouchOutside(false); // 点击外面的地方不取消
 
         // Only type 1 is a forced update. Any other value gets the dialog with a close button.
         if (type == 1) {
-            updateDialog.getWindow().setLayout(AppUtils.dip2px(296), AppUtils.dip2px(280));
+            updateDialog.getWindow().setLayout(AppUtils.dp2px(296), AppUtils.dp2px(280));
             View view = AppUtils.inflate(R.layout.hard_updata);  // 显示视图
             // 获取控件
             TextView updet = (TextView) view.findViewById(R.id.updet);
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             updet.setText(updateContent);
             uptit.setText("重大更新");
             uptit.setTextColor(AppUtils.getColor(R.color.red));
-            updateDialog.a(view);
+            updateDialog.setView(view);
 
             // A forced update offers no way to dismiss the dialog: back ends the process, and
             // outside touches were disabled above.
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
 
         } else {
-            updateDialog.getWindow().setLayout(AppUtils.dip2px(296), AppUtils.dip2px(280));
+            updateDialog.getWindow().setLayout(AppUtils.dp2px(296), AppUtils.dp2px(280));
             View view = AppUtils.inflate(R.layout.normal_updata);  // 显示视图
             // 获取控件
             TextView updet = (TextView) view.findViewById(R.id.updet);
@@ -171,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             FrameLayout jd = (FrameLayout) view.findViewById(R.id.jd);
 
             updet.setText(updateContent);
-            updateDialog.a(view);
+            updateDialog.setView(view);
 
             close.setOnClickListener(new View.OnClickListener() { // 关闭弹窗
                 @Override
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 请求后台检查是否需要更新应用
         HashMap<String, Object> param = new HashMap<>();
         param.put("type", "0");
-        HttpManager.getInstance().post("/Views/fix/versions", AppUtils.toJson(param),
+        HttpManager.getInstance().post("/Views/fix/versions", AppUtils.encodeParams(param),
                 new HttpManager.ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -388,7 +387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         param.put("phone_id", deviceId);
         param.put("channel", AppUtils.getChannel());
         HttpManager.getInstance().post("/third/android/openAppUpload",
-                AppUtils.toJson(param),
+                AppUtils.encodeParams(param),
                 new HttpManager.ResultCallback() {
                     @Override
                     public void onSuccess(String json) {
@@ -426,12 +425,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             homePageFragment.setArguments(bundle);
             // 如果HomePageFragment为空，则创建一个并添加到界面上
 
-            transaction.a(R.id.zanwei, homePageFragment, "shouye");
+            transaction.add(R.id.zanwei, homePageFragment, "shouye");
         } else {
             // 如果HomePageFragment不为空，则直接将它显示出来
-            transaction.c(homePageFragment);
+            transaction.show(homePageFragment);
         }
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -446,12 +445,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bundle.putString("key","2");
             earnFragment.setArguments(bundle);
             // 如果EarnFragment为空，则创建一个并添加到界面上
-            transaction.a(R.id.zanwei, earnFragment, "licai");
+            transaction.add(R.id.zanwei, earnFragment, "licai");
         } else {
             // 如果EarnFragment不为空，则直接将它显示出来
-            transaction.c(earnFragment);
+            transaction.show(earnFragment);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     public void showDiscoverTab(FragmentTransaction transaction) {
@@ -461,15 +460,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (financingFragment == null) {
 
 
-            financingFragment = new FgFinancing();
+            financingFragment = new DiscoverFragment();
             Bundle bundle =new Bundle();
             bundle.putString("key","3");
             financingFragment.setArguments(bundle);
-            transaction.a(R.id.zanwei, financingFragment, "faxian");
+            transaction.add(R.id.zanwei, financingFragment, "faxian");
         } else {
-            transaction.c(financingFragment);
+            transaction.show(financingFragment);
         }
-        transaction.b();
+        transaction.commit();
 
     }
 
@@ -484,33 +483,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bundle.putString("key","4");
             mineFragment.setArguments(bundle);
             // 如果MineFragment为空，则创建一个并添加到界面上
-            transaction.a(R.id.zanwei, mineFragment, "wode");
+            transaction.add(R.id.zanwei, mineFragment, "wode");
         } else {
             // 如果MineFragment不为空，则直接将它显示出来
-            transaction.c(mineFragment);
+            transaction.show(mineFragment);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     public void hideFragments(FragmentTransaction transaction) {
         // Each check is needed because a tab that was never opened has no fragment yet.
         if (homePageFragment != null) {
-            transaction.b(homePageFragment);
+            transaction.hide(homePageFragment);
         }
         if (earnFragment != null) {
-            transaction.b(earnFragment);
+            transaction.hide(earnFragment);
         }
         if (financingFragment != null) {
-            transaction.b(financingFragment);
+            transaction.hide(financingFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
     @Override
     public void onClick(View view) {
         // Each click builds its own transaction and passes it to exactly one show method.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.tab_sy:
                 showHomeTab(transaction);
@@ -558,7 +557,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         // 选择默认的主页界面。
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Home is the default tab. onResume may switch to another tab right after if the intent
         // asks for one.
         showHomeTab(transaction);
@@ -628,10 +627,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The check runs on every resume, so a denied permission is asked for again the next time
         // the screen returns.
         if (!appstate.equals("success")) {
-            if (EasyPermissions.a(this, Manifest.permission.READ_PHONE_STATE)) { // 已经有权限
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) { // 已经有权限
                 uploadDeviceInfo();
             } else { // 请求权限
-                EasyPermissions.a(this, "请授予示例金服权限以保证APP流畅的体验", 10000, new String[]{android.Manifest.permission.READ_PHONE_STATE});
+                EasyPermissions.requestPermissions(this, "请授予示例金服权限以保证APP流畅的体验", 10000, new String[]{android.Manifest.permission.READ_PHONE_STATE});
             }
         }// 上传设备信息结束
         // getIntent包含了传递进来的数据。
@@ -639,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Intent intent = this.getIntent();
             tabName = intent.getStringExtra("wby");
             if ((tabName != null) || (!"".equals(tabName))) {
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // These names match the tags given to the four tab fragments when they are added.
                 if ("shouye".equals(tabName)) {
                     showHomeTab(transaction);

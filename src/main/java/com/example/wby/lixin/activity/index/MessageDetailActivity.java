@@ -65,7 +65,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         RelativeLayout.LayoutParams vl = (RelativeLayout.LayoutParams) iv_banner.getLayoutParams();
         // The banner spans the screen width minus 24dp and keeps a 3:1 ratio. For example, a
         // 1080px screen at 3x density loses 72px, giving 1008 x 336.
-        int w = AppUtils.getScreenWidth() - AppUtils.dpToPx(24);
+        int w = AppUtils.getScreenWidth() - AppUtils.dp2px(24);
         int h = w / 3;
         vl.width = w;
         vl.height = h;

@@ -70,27 +70,27 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
             currentPageTag = "page_ptdt";
 
             titleView.setText("平台动态");
-            FragmentTransaction t = getSupportFragmentManager().a();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             // The tags "frist", "second" and "third" are looked up later with findFragmentByTag,
             // so they must stay in sync with those lookups.
-            t.b(R.id.fl_content, new NoticePtdtFragment(), "frist");
-            t.b();
+            t.replace(R.id.fl_content, new NoticePtdtFragment(), "frist");
+            t.commit();
         }
         if ("page_zygg".equals(getIntent().getStringExtra("param_notice_list"))) {
 
             currentPageTag = "page_zygg";
             titleView.setText("重要公告");
-            FragmentTransaction t = getSupportFragmentManager().a();
-            t.b(R.id.fl_content, new NoticeZyggFragment(), "second");
-            t.b();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.fl_content, new NoticeZyggFragment(), "second");
+            t.commit();
         }
 
         if ("page_grxx".equals(getIntent().getStringExtra("param_notice_list"))) {
             currentPageTag = "page_grxx";
             titleView.setText("个人消息");
-            FragmentTransaction t = getSupportFragmentManager().a();
-            t.b(R.id.fl_content, new NoticeGrxxFragment(), "third");
-            t.b();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.fl_content, new NoticeGrxxFragment(), "third");
+            t.commit();
         }
 
     }
@@ -110,7 +110,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 
     //重要公告
     private void loadPushMessages() {
-        HttpManager.getInstance().post("/Notice/getPushMessage", AppUtils.buildSignedParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Notice/getPushMessage", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "push"+result);
@@ -159,7 +159,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
         // Both values come from the per-user "lixin" preferences.
         params.put("username", PreferenceUtils.getUserString("lixin", "username"));
         params.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
-        HttpManager.getInstance().post("/User/readAllUserMsg", AppUtils.buildSignedParams(params), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/readAllUserMsg", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 MsgBean msgBean = JsonUtils.fromJson(result, MsgBean.class);
@@ -169,6 +169,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                     PreferenceUtils.putUserString("lixin", "userMessageCount", "0");
                     NoticeGrxxFragment fragment3 = (NoticeGrxxFragment) getSupportFragmentManager().findFragmentByTag("third");
                     if (fragment3 != null) {
+                        fragment3.loadData(true);
                     }
                 }
             }
@@ -180,7 +181,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
     }
     //平台动态
     private void loadPublicNotices() {
-        HttpManager.getInstance().post("/Notice/getPublicNotice", AppUtils.buildSignedParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Notice/getPublicNotice", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "公告"+result);
@@ -206,6 +207,7 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                 NoticePtdtFragment fragment1 = (NoticePtdtFragment) getSupportFragmentManager().findFragmentByTag("frist");
 
                 if (fragment1 != null) {
+                    fragment1.loadData(true);
                 }
 
             }

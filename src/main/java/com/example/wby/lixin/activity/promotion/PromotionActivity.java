@@ -76,7 +76,7 @@ public class PromotionActivity extends BaseTitleActivity implements SwipeRefresh
         swipeLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this,mRv);
         LinearLayoutManager mlayoutManager = new LinearLayoutManager(this);
-        mlayoutManager.b(LinearLayoutManager.VERTICAL);
+        mlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(mlayoutManager);
         mRv.setAdapter(adapter);
     }
@@ -90,7 +90,7 @@ public class PromotionActivity extends BaseTitleActivity implements SwipeRefresh
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("pageSize",Integer.valueOf(pageSize)+"");
         params.put("currentPage",Integer.valueOf(currentPage)+"");
-        HttpManager.getInstance().requestGet("/web/acticity/list/open.do", AppUtils.buildParams(params), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().get("/web/acticity/list/open.do", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
                 System.out.println("");

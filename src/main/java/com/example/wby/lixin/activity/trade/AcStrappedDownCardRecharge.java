@@ -187,7 +187,7 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
                 // were sent with the first request.
                 params.put("czRecord", firstRechargeBean.getCzRecord().getId());
                 params.put("sms_code", userAuthCode.getText().toString());
-                HttpManager.getInstance().requestPost("/pay/user/charge/conf", AppUtils.buildParams(params), new HttpManager.ResultCallback() {
+                HttpManager.getInstance().post("/pay/user/charge/conf", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
                     @Override
                     public void onFailure() {
                         progressDialog.dismiss();
@@ -210,7 +210,7 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
                                 params.put("username", PreferenceUtils.getUserString("lixin", "username"));
                                 params.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
                                 //获取用户信息
-                                HttpManager.getInstance().requestPost("/User/getUserInfo", AppUtils.buildParams(params), new HttpManager.ResultCallback() {
+                                HttpManager.getInstance().post("/User/getUserInfo", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
                                     @Override
                                     public void onFailure() {
                                         ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
@@ -286,7 +286,7 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
         params.put("idCardNo", bankUserIdNumber.getText().toString());
         // The amount is sent in hundredths, so "50" becomes 5000.
         params.put("amount", Integer.parseInt(etRechargePrice.getText().toString())*100);
-        HttpManager.getInstance().requestPost("/pay/user/charge/first", AppUtils.buildParams(params), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/user/charge/first", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
             }

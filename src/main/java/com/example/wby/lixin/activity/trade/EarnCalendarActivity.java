@@ -28,8 +28,8 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
-import com.prolificinteractive.materialcalendarview.l;
-import com.prolificinteractive.materialcalendarview.m;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ import java.util.Set;
  * Shows per-day interest events on a month calendar. Selecting a day lists that day's events, and
  * every day that has events gets a red decorator.
  */
-public class EarnCalendarActivity extends BaseActivity implements l, m {
+public class EarnCalendarActivity extends BaseActivity implements OnDateSelectedListener, OnMonthChangedListener {
 
     private EasyRecyclerView recyclerView;
     private TextView useButton;
@@ -83,7 +83,7 @@ public class EarnCalendarActivity extends BaseActivity implements l, m {
      * with events. Failure is ignored, which keeps the previous map and decorators.
      */
     private void loadCalendar(String day) {
-        HttpManager.getInstance().post("/User/getInterestDetails", AppUtils.toFormBody(buildRequestParams(day)), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/getInterestDetails", AppUtils.encodeParams(buildRequestParams(day)), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.logError("wby", "日历" + response);
@@ -137,7 +137,7 @@ public class EarnCalendarActivity extends BaseActivity implements l, m {
 
                 //只在第一次点到本月
                 if (calendarView.getSelectedDate().equals(CalendarDay.from(Calendar.getInstance().getTime())) && firstLoad) {
-                    a(calendarView, CalendarDay.from(Calendar.getInstance().getTime()), true);
+                    onDateSelected(calendarView, CalendarDay.from(Calendar.getInstance().getTime()), true);
                     firstLoad = false;
                 }
 
@@ -158,7 +158,7 @@ public class EarnCalendarActivity extends BaseActivity implements l, m {
      * request built in onCreate.
      */
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         //month+1,因为month变量总是比日历上显示月份少一
         int month = date.getMonth() + 1;
         //切换月份加载数据
@@ -172,7 +172,7 @@ public class EarnCalendarActivity extends BaseActivity implements l, m {
      * response arrives, nothing changes.
      */
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         Boolean flag = false;
         if (eventsByDay != null) {
             Set<CalendarDay> set = eventsByDay.keySet();

@@ -133,7 +133,7 @@ public class FcTradeAll extends BaseFragment {
         } else {
             page++;
         }
-        HttpManager.getInstance().request("/pay/getFundRecord", AppUtils.wrapParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "全部result："+result);

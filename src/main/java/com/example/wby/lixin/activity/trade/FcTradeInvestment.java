@@ -119,7 +119,7 @@ public class FcTradeInvestment extends BaseFragment {
     }
 
     private void loadData() {
-        HttpManager.getInstance().request("/pay/getFundRecord", AppUtils.wrapParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "全部result："+result);

@@ -93,7 +93,7 @@ public class FcTradeWithdraw extends BaseFragment {
 
 
     private void loadRecords() {
-        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.mapToJson(buildRequestParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("dev", "全部result：" + result);
@@ -129,12 +129,12 @@ public class FcTradeWithdraw extends BaseFragment {
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fc_trade, null);
     }
 
     @Override
-    public void onViewReady(View rootView, Bundle savedInstanceState) {
+    public void initData(View rootView, Bundle savedInstanceState) {
         setupList();
         loadRecords();
     }

@@ -60,19 +60,20 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     private String authorization;
 
     private void showPayDialog() {
-        payDialog = new AlertDialog.Builder(this).b();
+        payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
 
         View view = AppUtils.inflate(R.layout.showpay_dialog);
-        payDialog.a(view);
+        payDialog.setView(view);
         pswInput = (PswInputView) view.findViewById(R.id.dialog_pwd_edit);//密码框
         pswInput.setCursorVisible(false);
         final TextView errorText = (TextView) view.findViewById(R.id.dialog_error_text);//错误提示文字
         errorText.setVisibility(View.INVISIBLE);
 
         confirmButton = (TextView) view.findViewById(R.id.positiveButton);//立即支付
+        confirmButton.setEnabled(false);
         pswInput.setInputCallBack(new PswInputView.InputCallback() {
             @Override
             public void onInputIncomplete() {
@@ -91,16 +92,16 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (payPassword.equals(PreferenceUtils.getUserString("lixin", "paypwd"))) {
-                    loadDialog.showDialog();
+                    loadDialog.show();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("username", username);
                     map.put("authorization", authorization);
                     map.put("payPwd", payPassword);
-                    String params = AppUtils.mapToJson(map);
+                    String params = AppUtils.encodeParams(map);
                     HttpManager.getInstance().post("/pay/freshpro", params, new HttpManager.ResultCallback() {
                         @Override
                         public void onSuccess(String result) {
-                            loadDialog.dismissDialog();
+                            loadDialog.dismiss();
                             PaySuccessBean resultBean = JsonUtils.fromJson(result, PaySuccessBean.class);
                             if ("success".equals(resultBean.getCode())) {
                                 Intent intent = new Intent(NoviceExperienceActivity.this, PaySuccessActivity.class);
@@ -117,7 +118,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onFailure() {
-
+                            loadDialog.dismiss();
                         }
                     });
 
@@ -125,7 +126,6 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
                     errorText.setVisibility(View.VISIBLE);
                     Animation shakeAnim = AnimationUtils.loadAnimation(NoviceExperienceActivity.this, R.anim.text_shake_anim);
                     errorText.startAnimation(shakeAnim);
-                    errorText.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     private void loadProductInfo() {
         HashMap<String, Object> map = new HashMap<>();
 
-        HttpManager.getInstance().post("/Product/freshpro/info", AppUtils.mapToJson(map), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Product/freshpro/info", AppUtils.encodeParams(map), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("dev", "result记录"+result);
@@ -207,10 +207,10 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
             case R.id.macard_detail_btn:
                 if (PreferenceUtils.getUserString("lixin", "paypwd").equals("")) {
                     ToastUtils.showToast("请先设置支付密码");
-                    if (EasyPermissions.a(this, storagePermissions)) {
+                    if (EasyPermissions.hasPermissions(this, storagePermissions)) {
                         startActivity(new Intent(this, SetTradePwdActivity.class));
                     } else {
-                        EasyPermissions.a(this, "需要权限来获取图形验证码", 10005, storagePermissions);
+                        EasyPermissions.requestPermissions(this, "需要权限来获取图形验证码", 10005, storagePermissions);
                     }
                 } else {
                     showPayDialog();
@@ -224,7 +224,7 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_experience);
-        loadDialog = new LoadDialog(NoviceExperienceActivity.this).build();
+        loadDialog = new LoadDialog(NoviceExperienceActivity.this).builder();
         loadDialog.setCancelable(false);
         loadDialog.setMessage("支付中....");
         username = PreferenceUtils.getUserString("lixin", "username");

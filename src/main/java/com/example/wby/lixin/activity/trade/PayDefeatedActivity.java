@@ -53,7 +53,7 @@ public class PayDefeatedActivity extends BaseActivity {
      * method.
      */
     private void initDefeatedView() {
-        defeatedView = AppUtils.inflateView(R.layout.earn_defeated);
+        defeatedView = AppUtils.inflate(R.layout.earn_defeated);
         continueInvsButton = (TextView) defeatedView.findViewById(R.id.tv_continue_invs);
         returnHomeButton = (TextView) defeatedView.findViewById(R.id.tv_return_homepage);
         TextView tvDate = (TextView) defeatedView.findViewById(R.id.tv_date);
@@ -84,7 +84,7 @@ public class PayDefeatedActivity extends BaseActivity {
                 finish();//关闭此页面
             }
         });
-        adapter.a(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup viewGroup) {
                 // Always returns the single view built above; it needs no per-bind update, so
@@ -108,6 +108,12 @@ public class PayDefeatedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paysuccess_activity);
         ButterKnife.bind(this);
+        paySuccessExitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         // paySuccess is null when the "result" extra is missing.
         paySuccess = getIntent().getParcelableExtra("result");
         // money stays "0" when no "money" extra is passed.

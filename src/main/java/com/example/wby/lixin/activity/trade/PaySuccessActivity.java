@@ -37,7 +37,7 @@ import java.util.Date;
  * 支付成功页面
  */
 
-public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAdapter.e {
+public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
      * Bound by ButterKnife in onCreate; the exit button calls onClick, which goes through
@@ -100,17 +100,17 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                 if ("true".equals(paySuccessBean.getIsFresh())) {
                     // This is written before money is parsed, so a non-numeric money still leaves
                     // "stz" set; the parse exception is caught and logged below.
-                    PreferenceUtils.putString("lixin", "stz", "1");
-                    LogUtils.log("wby", "首投");
+                    PreferenceUtils.putUserString("lixin", "stz", "1");
+                    LogUtils.logInfo("wby", "首投");
                     Double.valueOf(money).doubleValue();
                 } else {
-                    LogUtils.log("wby", "不是首投");
+                    LogUtils.logInfo("wby", "不是首投");
                 }
             } catch (Exception e) {
-                LogUtils.log("wby", "error不是首投" + e);
+                LogUtils.logInfo("wby", "error不是首投" + e);
             }
         } else {
-            LogUtils.log("wby", "失败为什么跳到了这里");
+            LogUtils.logInfo("wby", "失败为什么跳到了这里");
         }
 
         contentView.setAdapterWithProgress(adapter);
@@ -129,7 +129,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
         TextView my = (TextView) earnView.findViewById(R.id.tv_my);
         TextView tv_date = (TextView) earnView.findViewById(R.id.tv_date);
         my.setText(Html.fromHtml("快去<font color='#f9ba34'><u>我的</u></font>页面查看\"投资记录\"吧!"));
-        tv_date.setText(DateUtils.format(new Date()));
+        tv_date.setText(DateUtils.formatDate(new Date()));
 
         my.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
                 finish();
             }
         });
-        adapter.a(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public void onBindView(View footView) {
             }
@@ -213,7 +213,7 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         //重新构建头部视图
         refreshView();
     }

@@ -251,7 +251,7 @@ public class RechargeActivity extends BaseActivity {
         // does not close it.
         sendCodeDialog = new AlertDialog.Builder(this).create();
         sendCodeDialog.setCanceledOnTouchOutside(false);
-        View sendCodeDialogView= AppUtils.inflateLayout(R.layout.sendcode_dialog);
+        View sendCodeDialogView= AppUtils.inflate(R.layout.sendcode_dialog);
         sendCodeDialog.setView(sendCodeDialogView);
         /**初始化sendCodeDialogView中的组件*/
         ImageView closeDialogImg=(ImageView)sendCodeDialogView.findViewById(R.id.close_dialog_img);//关闭按钮
@@ -382,13 +382,6 @@ public class RechargeActivity extends BaseActivity {
                                 ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
                                 chargingDialog.dismiss();
                                 sendCodeDialog.dismiss();
-
-                                RechargeActivity.this.finish();
-                                jumpAfterRecharge();
-                                Intent intent=new Intent();
-                                intent.setClass(AppUtils.getAppContext(),DealRecordActivity.class);
-                                intent.putExtra("key","2");
-                                startActivity(intent);
                             }
                         });
                         // After success the screen closes, routes by versionCode, and then opens
@@ -397,7 +390,7 @@ public class RechargeActivity extends BaseActivity {
                         RechargeActivity.this.finish();
                         jumpAfterRecharge();
                         Intent intent=new Intent();
-                        intent.setClass(AppUtils.getAppContext(),DealRecordActivity.class);
+                        intent.setClass(AppUtils.getContext(),DealRecordActivity.class);
                         intent.putExtra("key","2");
                         startActivity(intent);
                     } else {
@@ -428,7 +421,7 @@ public class RechargeActivity extends BaseActivity {
                 RechargeActivity.this.finish();
                 jumpAfterRecharge();
                 Intent intent=new Intent();
-                intent.setClass(AppUtils.getAppContext(),DealRecordActivity.class);
+                intent.setClass(AppUtils.getContext(),DealRecordActivity.class);
                 intent.putExtra("key","2");
                 startActivity(intent);
             }
@@ -515,22 +508,23 @@ public class RechargeActivity extends BaseActivity {
             case 1:
                 //回到"我的"
                 Intent fromCenterIntent = new Intent();
-                fromCenterIntent.setClass(AppUtils.getAppContext(), PersonalCenterActivity.class);
+                fromCenterIntent.setClass(AppUtils.getContext(), PersonalCenterActivity.class);
                 startActivity(fromCenterIntent);
                 break;
             case 3:  //回到抢购活动页面
                 Intent it = new Intent();
-                it.setClass(AppUtils.getAppContext(), SnappedActivity.class);
+                it.setClass(AppUtils.getContext(), SnappedActivity.class);
+                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(it);
                 break;
             case 4:  //回"投"（logo页面）
                 Intent toInvestIntent = new Intent();
-                toInvestIntent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                toInvestIntent.setClass(AppUtils.getContext(), MainActivity.class);
                 startActivity(toInvestIntent);
                 break;
             case 5:  //回到资产详情页面
                 Intent assetsDetailIntent = new Intent();
-                assetsDetailIntent.setClass(AppUtils.getAppContext(), AssetsDetailActivity.class);
+                assetsDetailIntent.setClass(AppUtils.getContext(), AssetsDetailActivity.class);
                 startActivity(assetsDetailIntent);
                 break;
             default:
@@ -559,7 +553,7 @@ public class RechargeActivity extends BaseActivity {
             case R.id.chongzhi_record_btn://跳转至充值记录
                 Intent intentDealRecord=new Intent();
                 intentDealRecord.putExtra("key","2");
-                intentDealRecord.setClass(AppUtils.getAppContext(),DealRecordActivity.class);
+                intentDealRecord.setClass(AppUtils.getContext(),DealRecordActivity.class);
                 startActivity(intentDealRecord);
                 break;
             case R.id.interest_text:

@@ -210,12 +210,12 @@ public class SnappedActivity extends BaseActivity {
     }
 
     private void showPayDialog() {
-        payDialog = new AlertDialog.Builder(this).b();
+        payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
         View inflate = AppUtils.inflate(R.layout.showpay_dialog);
-        payDialog.a(inflate);
+        payDialog.setView(inflate);
         pwdInput = (PswInputView) inflate.findViewById(R.id.dialog_pwd_edit);
         pwdInput.setCursorVisible(false);
         final TextView errorText = (TextView) inflate.findViewById(R.id.dialog_error_text);
@@ -225,12 +225,12 @@ public class SnappedActivity extends BaseActivity {
         confirmButton.setEnabled(false);
         pwdInput.setInputCallBack(new PswInputView.InputCallback() {
             @Override
-            public void onPwdIncomplete() {
+            public void onInputIncomplete() {
                 confirmButton.setEnabled(false);
             }
 
             @Override
-            public void onPwdComplete(String psdStr) {
+            public void onInputComplete(String psdStr) {
                 payPwd = psdStr;
                 confirmButton.setEnabled(true);
             }
@@ -250,7 +250,6 @@ public class SnappedActivity extends BaseActivity {
                     errorText.setVisibility(View.VISIBLE);
                     Animation shake = AnimationUtils.loadAnimation(SnappedActivity.this, R.anim.text_shake_anim);
                     errorText.startAnimation(shake);
-                    errorText.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -276,7 +275,7 @@ public class SnappedActivity extends BaseActivity {
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("username", PreferenceUtils.getUserString("lixin", "username"));
         paramsMap.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
-        return AppUtils.toParamString(paramsMap);
+        return AppUtils.encodeParams(paramsMap);
     }
 
     private void loadUserInfo() {
@@ -445,7 +444,7 @@ public class SnappedActivity extends BaseActivity {
     }
 
     private void showRepeatInvDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -639,7 +638,7 @@ public class SnappedActivity extends BaseActivity {
         infoMap.put("payPwd", payPwd);
         if (product.getIsRepeatInv().equals("1")) infoMap.put("repeat_inv", repeatInv);
 
-        return AppUtils.toParamString(infoMap);
+        return AppUtils.encodeParams(infoMap);
 
     }
 

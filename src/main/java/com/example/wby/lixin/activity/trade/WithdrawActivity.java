@@ -167,7 +167,7 @@ public class WithdrawActivity extends BaseActivity
         payDialog.getWindow().setBackgroundDrawableResource
                 (R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
-        View view = AppUtils.inflateLayout(R.layout.showpay_dialog);
+        View view = AppUtils.inflate(R.layout.showpay_dialog);
         payDialog.setView(view);
         pwdInput = (PswInputView) view.findViewById(R.id.dialog_pwd_edit);
         pwdInput.setCursorVisible(false);
@@ -215,7 +215,7 @@ public class WithdrawActivity extends BaseActivity
                             payDialog.dismiss();
                             finish();
                             Intent intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), DealRecordActivity.class);
+                            intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
                             intent.putExtra("key","3");
                             startActivity(intent);
                         }
@@ -243,7 +243,7 @@ public class WithdrawActivity extends BaseActivity
                                     payDialog.dismiss();
                                     finish();
                                     Intent intent = new Intent();
-                                    intent.setClass(AppUtils.getAppContext(), DealRecordActivity.class);
+                                    intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
                                     intent.putExtra("key","3");
                                     startActivity(intent);
                                 }
@@ -291,7 +291,7 @@ public class WithdrawActivity extends BaseActivity
                                                 payDialog.dismiss();
                                                 finish();
                                                 Intent intent = new Intent();
-                                                intent.setClass(AppUtils.getAppContext(), WithdrawResultActivity.class);
+                                                intent.setClass(AppUtils.getContext(), WithdrawResultActivity.class);
                                                 startActivity(intent);
                                         } else
                                         {
@@ -325,7 +325,6 @@ public class WithdrawActivity extends BaseActivity
                     errorText.setText("密码输入错误");
                     Animation anim = AnimationUtils.loadAnimation(WithdrawActivity.this, R.anim.text_shake_anim);
                     errorText.startAnimation(anim);
-                    errorText.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -361,22 +360,23 @@ public class WithdrawActivity extends BaseActivity
                 break;
             case 1:
                 Intent intent1 = new Intent();
-                intent1.setClass(AppUtils.getAppContext(), PersonalCenterActivity.class);
+                intent1.setClass(AppUtils.getContext(), PersonalCenterActivity.class);
                 startActivity(intent1);
                 break;
             case 3:
                 Intent intent = new Intent();
-                intent.setClass(AppUtils.getAppContext(), SnappedActivity.class);
+                intent.setClass(AppUtils.getContext(), SnappedActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
             case 4:
                 Intent intent2 = new Intent();
-                intent2.setClass(AppUtils.getAppContext(), MainActivity.class);
+                intent2.setClass(AppUtils.getContext(), MainActivity.class);
                 startActivity(intent2);
                 break;
             case 5:
                 Intent intent3 = new Intent();
-                intent3.setClass(AppUtils.getAppContext(), AssetsDetailActivity.class);
+                intent3.setClass(AppUtils.getContext(), AssetsDetailActivity.class);
                 startActivity(intent3);
                 break;
             default:
@@ -481,7 +481,7 @@ public class WithdrawActivity extends BaseActivity
             case R.id.record_btn:
                 Intent intent1 = new Intent();
                 intent1.putExtra("key","3");
-                intent1.setClass(AppUtils.getAppContext(), DealRecordActivity.class);
+                intent1.setClass(AppUtils.getContext(), DealRecordActivity.class);
                 startActivity(intent1);
                 break;
         }

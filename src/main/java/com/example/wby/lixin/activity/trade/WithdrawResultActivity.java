@@ -56,6 +56,7 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
             case 3:
                 Intent  intent3 = new Intent();
                 intent3.setClass(AppUtils.getContext(), SnappedActivity.class);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent3);
 
                 break;

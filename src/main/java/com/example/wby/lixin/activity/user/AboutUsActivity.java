@@ -179,7 +179,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         HashMap<String,Object> parameters = new HashMap<>();
         parameters.put("type","0");
 
-        HttpManager.getInstance().post("/Views/fix/versions", AppUtils.buildParams(parameters), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/fix/versions", AppUtils.encodeParams(parameters), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.logInfo("updatelog", response);
@@ -238,7 +238,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // The current time in milliseconds is appended so the icon URL differs on every
                 // share.
                 String shareImage =  new Date().getTime()+"";
-                share("注册双重礼，9999体验金+888元现金大礼！","选宏远财富，即安全又省心。新手超高收益16.66%！", ApiUrls.scheme + ApiUrls.host + ApiUrls.registerPageUrl, ApiUrls.cyzIconUrl + shareImage);
+                showShare("注册双重礼，9999体验金+888元现金大礼！","选宏远财富，即安全又省心。新手超高收益16.66%！", ApiUrls.scheme + ApiUrls.host + ApiUrls.registerPageUrl, ApiUrls.cyzIconUrl + shareImage);
 
                 break;
         }

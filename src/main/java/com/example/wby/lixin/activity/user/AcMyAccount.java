@@ -127,7 +127,7 @@ public class AcMyAccount extends BaseActivity {
     // 全部资金记录
     private void loadFundRecords() {
         // A failed request is ignored, so the list and the empty view stay as they were.
-        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.buildSignedParams(buildRequestParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
 
@@ -221,11 +221,11 @@ public class AcMyAccount extends BaseActivity {
             pieValues.add(new SliceValue(coefficientLeftMoney, Color.parseColor("#6184f8")));
         }
         pieData = new PieChartData(pieValues);
-        pieData.b(0.85f);
-        pieData.b(0);
-        pieData.a(true);
-        pieData.b(true);
-        pieData.a(Color.parseColor("#4dffffff"));
+        pieData.setCenterCircleScale(0.85f);
+        pieData.setSlicesSpacing(0);
+        pieData.setHasLabels(true);
+        pieData.setHasCenterCircle(true);
+        pieData.setCenterCircleColor(Color.parseColor("#4dffffff"));
         pcv.setPieChartData(pieData);
     }
 

@@ -178,7 +178,7 @@ public class AcSetPassWrod extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), AcStrappedDownCardRecharge.class);
+                            intent.setClass(AppUtils.getContext(), AcStrappedDownCardRecharge.class);
                             startActivity(intent);
                             finish();
                         }
@@ -186,7 +186,7 @@ public class AcSetPassWrod extends BaseActivity {
                     view.findViewById(R.id.btn_neg).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
+                            Intent intent = new Intent(AppUtils.getContext(), MainActivity.class);
                             intent.putExtra("wby", "shouye");
                             startActivity(intent);
                             finish();
@@ -226,7 +226,7 @@ public class AcSetPassWrod extends BaseActivity {
                 LogUtils.logError("wby", "用户信息：" + response);
                 UserInfoBean userInfoBean = JsonUtils.fromJson(response, UserInfoBean.class);
                 // The user id is written to both SharedpfTools and PreferenceUtils.
-                SharedpfTools.getInstance(AcSetPassWrod.this).saveUserId(userInfoBean.getUsersInfo().getUsersId() + "");
+                SharedpfTools.getInstance(AcSetPassWrod.this).setUid(userInfoBean.getUsersInfo().getUsersId() + "");
                 PreferenceUtils.putUserString("lixin", "usersId", String.valueOf(userInfoBean.getUsersInfo().getUsersId()));
                 PreferenceUtils.putUserString("lixin", "leftmoney", userInfoBean.getUsersInfo().getLeftMoney() + "");
                 PreferenceUtils.putUserString("lixin", "totalinvestwant", userInfoBean.getUsersInfo().getTotalInvestWant() + "");
@@ -283,7 +283,7 @@ public class AcSetPassWrod extends BaseActivity {
                 // Without READ_PHONE_STATE the submit is deferred. Request code 10000 resumes it
                 // in onPermissionsGranted or onPermissionsDenied.
                 if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
-                    TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getAppContext().getSystemService(AppUtils.getAppContext().TELEPHONY_SERVICE);
+                    TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getContext().getSystemService(AppUtils.getContext().TELEPHONY_SERVICE);
                     deviceId = telephonyManager.getDeviceId();
                     checkAndSubmit();
                 } else {
@@ -298,7 +298,7 @@ public class AcSetPassWrod extends BaseActivity {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
         if (requestCode == 10000) {
-            TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getAppContext().getSystemService(AppUtils.getAppContext().TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppUtils.getContext().getSystemService(AppUtils.getContext().TELEPHONY_SERVICE);
             deviceId = telephonyManager.getDeviceId();
             checkAndSubmit();
         }

@@ -58,11 +58,11 @@ public class BankListActivity extends BaseActivity {
             he.setText("选择银行");
         }
         recyclerView = (EasyRecyclerView) findViewById(R.id.bank_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
         adapter = new RecyclerAdapter(this, 12);
         DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
-        itemDecoration.a(false);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        recyclerView.addItemDecoration(itemDecoration);
         // Shows a progress view until data arrives. On failure nothing is added.
         recyclerView.setAdapterWithProgress(adapter);
 

@@ -68,7 +68,7 @@ public class BindBankCardActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
-                intent.setClass(AppUtils.getAppContext(),BankListActivity.class);
+                intent.setClass(AppUtils.getContext(),BankListActivity.class);
                 intent.putExtra("hehe","10");
                 // 111 must match the requestCode checked in onActivityResult.
                 startActivityForResult(intent,111);
@@ -107,7 +107,7 @@ public class BindBankCardActivity extends BaseActivity {
      */
     private void goToBindCardGetCode() {
         Intent intent = new Intent();
-        intent.setClass(AppUtils.getAppContext(), BindCardGetCodeActivity.class);
+        intent.setClass(AppUtils.getContext(), BindCardGetCodeActivity.class);
         // The extra keys must match the ones BindCardGetCodeActivity reads in onCreate.
         intent.putExtra("bankAccountName", "" + bankUserName.getText().toString());
         intent.putExtra("idcard", "" + bankUserIdNumber.getText().toString());
@@ -138,7 +138,7 @@ public class BindBankCardActivity extends BaseActivity {
                 // When opened with "ha" equal to "shouye", leaving goes through MainActivity with
                 // wby=shouye; otherwise the page just finishes.
                 if(originIntent.getStringExtra("ha").equals("shouye")){
-                    Intent intent=new Intent(AppUtils.getAppContext(),MainActivity.class);
+                    Intent intent=new Intent(AppUtils.getContext(),MainActivity.class);
                     intent.putExtra("wby","shouye");
                     startActivity(intent);
                     finish();
@@ -180,7 +180,7 @@ public class BindBankCardActivity extends BaseActivity {
         // finish the page a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(originIntent.getStringExtra("ha").equals("shouye")){
-                Intent intent=new Intent(AppUtils.getAppContext(), MainActivity.class);
+                Intent intent=new Intent(AppUtils.getContext(), MainActivity.class);
                 intent.putExtra("wby","shouye");
                 startActivity(intent);
                 finish();

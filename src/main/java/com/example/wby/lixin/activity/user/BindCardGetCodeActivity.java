@@ -142,7 +142,7 @@ public class BindCardGetCodeActivity extends BaseActivity {
         params.put("acc_no", accountId);
         params.put("sms_code", codeEdit.getText().toString());
         String s = AppUtils.encodeParams(params);
-        HttpManager.getInstance().postParams("/pay/bindUserAccountConf", s, new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/pay/bindUserAccountConf", s, new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -165,29 +165,29 @@ public class BindCardGetCodeActivity extends BaseActivity {
                     switch (fromPage) {
                         case "shouye":
                             Intent intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                            intent.setClass(AppUtils.getContext(), MainActivity.class);
                             intent.putExtra("wby", "shouye");
                             startActivity(intent);
                             break;
                         case "grzx":
                             intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                            intent.setClass(AppUtils.getContext(), MainActivity.class);
                             intent.putExtra("wby", "wode");
                             startActivity(intent);
                             break;
                         case "cz":
                             intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), RechargeActivity.class);
+                            intent.setClass(AppUtils.getContext(), RechargeActivity.class);
                             startActivity(intent);
                             break;
                         case "tx":
                             intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), WithdrawActivity.class);
+                            intent.setClass(AppUtils.getContext(), WithdrawActivity.class);
                             startActivity(intent);
                             break;
                         default:
                             intent = new Intent();
-                            intent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                            intent.setClass(AppUtils.getContext(), MainActivity.class);
                             intent.putExtra("wby", "shouye");
                             startActivity(intent);
                             break;

@@ -56,7 +56,7 @@ class CircleTransform extends BitmapTransformation {
 
 
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         // When the pool gives nothing back, a new size-by-size ARGB_8888 bitmap is created.
         if (result == null) {

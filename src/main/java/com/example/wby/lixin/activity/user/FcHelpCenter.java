@@ -26,7 +26,7 @@ public class FcHelpCenter extends BaseFragment {
     private View rootView;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.helpweb, null);
         webView = (WebView) rootView.findViewById(R.id.web);
         return rootView;

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * above the list.
  */
 public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, RecyclerArrayAdapter.e {
+        View.OnClickListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     TextView totalText;
     EasyRecyclerView recyclerView;
@@ -66,7 +66,7 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
      * A pageIndex of 1 clears the rows already shown before the new ones are added.
      */
     private void requestList(final int pageIndex) {
-        HttpManager.getInstance().post("/html5/user/invite/list", buildSignedParams(page),
+        HttpManager.getInstance().post("/html5/user/invite/list", buildSignedParams(pageIndex),
                 new HttpManager.ResultCallback() {
                     @Override
                     public void onFailure() {
@@ -83,9 +83,9 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
                         // only the first.
                         totalText.setText("您已累计邀请人数" + bean.getAllCount() + "人");
                         if (pageIndex == 1) {
-                            adapter.d();
+                            adapter.clear();
                         }
-                        adapter.a(bean.getUserInvites());
+                        adapter.addAll(bean.getUserInvites());
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -94,16 +94,16 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
     private void initRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerAdapter(this, 2);
-        adapter.a(R.layout.view_more, this);
-        adapter.c(R.layout.invite_record_more_view);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.invite_record_more_view);
         DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
-        itemDecoration.a(false);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
     private void stopRefreshing() {
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
@@ -121,7 +121,7 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // The page is advanced before the request, so each call asks for the next page.
         page++;
         requestList(page);
@@ -148,7 +148,8 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
     protected void onResume() {
         super.onResume();
         // onCreate loads nothing itself. This call fetches the list on first display and again on
-        // each return to the screen.
+        // each return to the screen, and paging starts again from page 1.
+        page = 1;
         requestList(1);
     }
 }

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
         switch (v.getId()){
             //取消
             case R.id.login_exit_btn:
-                BaseApplication.isLogin = false;
+                BaseApplication.isLoggedIn = false;
                 finish();
                 break;
             //注册
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
             //登录
             case R.id.login_btn:
                 //检测手机号的合法性
-                if (!PhoneValidator.isPhoneNumber(accountNumberText.getText().toString())) {
+                if (!PhoneValidator.isValidPhone(accountNumberText.getText().toString())) {
                     ToastUtils.showToast("手机号码有误");
                 } else {
                     loginBtn.setEnabled(false);
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
         HashMap<String,Object> params =new HashMap<>();
         params.put("username",username);
         params.put("password",password);
-        String paramsJson= AppUtils.toJson(params);
+        String paramsJson= AppUtils.encodeParams(params);
         HttpManager.getInstance().post("/User/login", paramsJson, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -227,9 +227,9 @@ public class LoginActivity extends BaseActivity {
                         LogUtils.logError("yinqm","no img:"+e);
                     }
                     try {
-                        PreferenceUtils.putUserValue("lixin", "defaultID", loginBean.getAddress().getId());
+                        PreferenceUtils.putUserInt("lixin", "defaultID", loginBean.getAddress().getId());
                         PreferenceUtils.putUserString("lixin", "contractName", loginBean.getAddress().getContractName());
-                        PreferenceUtils.putUserValue("lixin", "phone", loginBean.getAddress().getPhoneOpen());
+                        PreferenceUtils.putUserString("lixin", "phone", loginBean.getAddress().getPhoneOpen());
                         PreferenceUtils.putUserString("lixin", "address", loginBean.getAddress().getAddress() + loginBean.getAddress().getAddressDetail());
                     } catch (Exception e) {
 
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
                     PreferenceUtils.putUserString("lixin","username",loginBean.getUsers().getUsername());
                     PreferenceUtils.putUserString("lixin","authorization",loginBean.getAuthorization());
                     PreferenceUtils.putUserString("lixin", "img",loginBean.getImg());
-                    PreferenceUtils.putUserValue("lixin", "level",loginBean.getUsersInfo().getLevel());
+                    PreferenceUtils.putUserString("lixin", "level",loginBean.getUsersInfo().getLevel());
 
                     PreferenceUtils.putUserString("lixin","leftmoney",loginBean.getUsersInfo().getLeftMoney()+"");
 
@@ -247,10 +247,10 @@ public class LoginActivity extends BaseActivity {
                     } catch (Exception e) {
                        LogUtils.logError("wby","没有支付密码" + e);
                     }
-                    PreferenceUtils.putUserValue("lixin", "isbank",loginBean.getUsersInfo().getIsBindBank());
+                    PreferenceUtils.putUserString("lixin", "isbank",loginBean.getUsersInfo().getIsBindBank());
 
 
-                    BaseApplication.isLogin = true;
+                    BaseApplication.isLoggedIn = true;
                     BaseApplication.needRefresh = true;
                     finish();
                 }else {
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
             startActivity(intent);
         }else if (10003 == requestCode){
             Intent intent = new Intent();
-            intent.setClass(LoginActivity.this, RegisterActivity.class);
+            intent.setClass(LoginActivity.this, RegistActivity.class);
             startActivity(intent);
         }
     }

@@ -120,7 +120,7 @@ public class ModifyPwdActivity extends BaseActivity {
         params.put("authorization",authorization);
         params.put("oldPwd",oldPwd);
         params.put("newPwd",newPwd);
-        String paramsJson= AppUtils.toJson(params);
+        String paramsJson= AppUtils.encodeParams(params);
         HttpManager.getInstance().post("/User/updatePwd", paramsJson, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -132,11 +132,11 @@ public class ModifyPwdActivity extends BaseActivity {
                 loadDialog.dismiss();
                 MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
                 if ("ok".equals(msgBean.getEnd())){
-                    BaseApplication.isLogin = false;
+                    BaseApplication.isLoggedIn = false;
                     BaseApplication.needRefresh = true;
-                    PreferenceUtils.removeUserString("lixin", "authorization");
-                    PreferenceUtils.removeUserString("lixin", "username");
-                    SharedpfTools.getInstance(ModifyPwdActivity.this).remove("uid");
+                    PreferenceUtils.removeUserKey("lixin", "authorization");
+                    PreferenceUtils.removeUserKey("lixin", "username");
+                    SharedpfTools.getInstance(ModifyPwdActivity.this).removeKey("uid");
                     ToastUtils.showToast(msgBean.getMessage());
                     Intent intent =new Intent(ModifyPwdActivity.this, MainActivity.class);
                     startActivity(intent);

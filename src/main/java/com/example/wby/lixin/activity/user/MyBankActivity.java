@@ -61,7 +61,7 @@ public class MyBankActivity extends BaseActivity {
 		map.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
 		// The request is authorised only by the username and authorization strings saved in
 		// preferences.
-		HttpManager.getInstance().request("/pay/getUserAccount", AppUtils.buildParams(map), new HttpManager.ResultCallback() {
+		HttpManager.getInstance().post("/pay/getUserAccount", AppUtils.encodeParams(map), new HttpManager.ResultCallback() {
 			@Override
 			public void onSuccess(String result) {
 				LogUtils.logError("wby", "银行卡：" + result);
@@ -149,6 +149,7 @@ public class MyBankActivity extends BaseActivity {
 			case 3:
 				Intent intent_lately = new Intent();
 				intent_lately.setClass(AppUtils.getContext(), SnappedActivity.class);
+				intent_lately.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent_lately);
 				break;
 			case 4:

@@ -74,7 +74,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
 		// The page size is fixed at 5, and currentPage counts from 1.
 		params.put("pageSize", "5");
 		params.put("currentPage", String.valueOf(page));
-		return AppUtils.buildParams(params);
+		return AppUtils.encodeParams(params);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
 	}
 
 	private void loadGifts(int page) {
-		HttpManager.getInstance().request("/html5/user/lucky_draw/log", buildPageParams(page), new HttpManager.ResultCallback() {
+		HttpManager.getInstance().post("/html5/user/lucky_draw/log", buildPageParams(page), new HttpManager.ResultCallback() {
 			@Override
 			public void onSuccess(String result) {
 				LogUtils.logInfo("yinqm", result);
@@ -162,7 +162,7 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
 				}
 				rulesDialog.setView(rulesDialogView);
 				rulesDialog.show();
-				rulesDialog.getWindow().setLayout(AppUtils.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
+				rulesDialog.getWindow().setLayout(AppUtils.dp2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 		});
 		return emptyView;

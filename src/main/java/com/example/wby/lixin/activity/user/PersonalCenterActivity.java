@@ -55,9 +55,9 @@ import com.example.wby.lixin.utils.AppUtils;
 import com.example.wby.lixin.view.UISwitchButton;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
-import io.reactivex.d;
-import io.reactivex.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -164,7 +164,7 @@ public class PersonalCenterActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", username);
         map.put("authorization", authorization);
-        String end = (AppUtils.buildParams(map));
+        String end = (AppUtils.encodeParams(map));
         // Local state is cleared before the request, so the user is signed out here even if the
         // server call fails.
         BaseApplication.isLoggedIn = false;
@@ -176,8 +176,8 @@ public class PersonalCenterActivity extends BaseActivity {
         // The activity finishes before the response arrives, so the callback only shows toasts and
         // touches no views.
         finish();
-        SharedpfTools.getInstance(this).remove("uid");
-        HttpManager.getInstance().request("/User/logout", end, new HttpManager.ResultCallback() {
+        SharedpfTools.getInstance(this).removeKey("uid");
+        HttpManager.getInstance().post("/User/logout", end, new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 MsgBean msgBean = JsonUtils.fromJson(result, MsgBean.class);
@@ -207,8 +207,8 @@ public class PersonalCenterActivity extends BaseActivity {
         map.put("username", username);
         map.put("file", file);
         map.put("filename", filename);
-        String end = (AppUtils.buildParams(map));
-        HttpManager.getInstance().request("/User/setImage", end, new HttpManager.ResultCallback() {
+        String end = (AppUtils.encodeParams(map));
+        HttpManager.getInstance().post("/User/setImage", end, new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 final UserHeadUpBean upBean = JsonUtils.fromJson(result, UserHeadUpBean.class);
@@ -307,7 +307,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 if (tvCacheNum.getText().toString().equals("0.0Byte")) {
                     ToastUtils.showToast("暂无缓存");
                 } else {
-                    AlertDialog dialog = new AlertDialog.Builder(this).b();
+                    AlertDialog dialog = new AlertDialog.Builder(this).create();
                     dialog.setTitle("提示");
                     dialog.setMessage("是否清空缓存?");
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
@@ -317,18 +317,18 @@ public class PersonalCenterActivity extends BaseActivity {
                             final ProgressDialog progressDialog = new ProgressDialog(PersonalCenterActivity.this);
                             progressDialog.setMessage("正在清空缓存...");
                             progressDialog.show();
-                            c_2.a(new e() {
+                            Observable.create(new ObservableOnSubscribe() {
                                 @Override
-                                public void a(d emitter) throws InterruptedException {
+                                public void subscribe(ObservableEmitter emitter) throws InterruptedException {
                                     // The one-second pause runs before the clear, so the progress
                                     // dialog always stays up at least that long.
                                     Thread.sleep(1000);
                                     CacheUtils.clearAllCache(PersonalCenterActivity.this);
-                                    emitter.a(1);
+                                    emitter.onNext(1);
                                 }
-                            }).b(io.reactivex.c.a.a()).a(AndroidSchedulers.mainThread()).a(new io.reactivex.a.d() {
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
                                 @Override
-                                public void a(Object value) {
+                                public void accept(Object value) {
                                     progressDialog.dismiss();
                                     ToastUtils.showToast("缓存清除完毕");
                                     // The label is recomputed after clearing rather than set to a
@@ -348,7 +348,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.exit_login_btn:
-                new com.example.wby.lixin.view.AlertDialog(this).builder().setMessage("是否确认退出").setPositiveButton("确定", new View.OnClickListener() {
+                new com.example.wby.lixin.view.AlertDialog(this).builder().setMsg("是否确认退出").setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // username and authorization are the values read in initViews when the
@@ -388,8 +388,6 @@ public class PersonalCenterActivity extends BaseActivity {
             personalPhone.setText(headPhone + "****" + footPhone);
         } catch (Exception e) {
         }
-        //手势switchBtn状态改变监听
-        gestureSwitchBtn.setOnCheckedChangeListener(gestureSwitchListener);
 
         //头像
         headImageUrl = PreferenceUtils.getUserStringOrDefault("lixin", "img", "");
@@ -426,13 +424,15 @@ public class PersonalCenterActivity extends BaseActivity {
         }
         //gesture
         gestureSet = PreferenceUtils.getUserBoolean("lixin", "isSet");
-        // The switch follows the stored "isSet" flag on each start, not the last tap. setChecked
-        // notifies gestureSwitchListener when the state changes.
+        // The switch follows the stored "isSet" flag on each start, not the last tap. The listener is
+        // attached after it, so restoring the stored state opens no screen.
         if (gestureSet) {
             gestureSwitchBtn.setChecked(true);
         } else {
             gestureSwitchBtn.setChecked(false);
         }
+        //手势switchBtn状态改变监听
+        gestureSwitchBtn.setOnCheckedChangeListener(gestureSwitchListener);
         super.onStart();
     }
 
@@ -633,7 +633,7 @@ public class PersonalCenterActivity extends BaseActivity {
         } else if (requestCode == 3 && data != 0) {
             try {
                 // With no network the crop result is dropped and only a toast is shown.
-                if (PhoneValidator.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkConnected()) {
                     // A missing "data" extra leaves headBitmap null. The resulting exception is
                     // caught below, only logged, and no toast is shown.
                     headBitmap = intent.getParcelableExtra("data");
@@ -642,7 +642,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     // encodes separately below.
                     headBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] bytes = baos.toByteArray();
-                    Glide.with(this).load(bytes).a().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(PersonalCenterActivity.this)).c().into(personalHeadImg);
+                    Glide.with(this).load(bytes).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CircleTransform(PersonalCenterActivity.this)).dontAnimate().into(personalHeadImg);
                     //删除拍照文件
                     if (photoFile != null && photoFile.exists()) {
                         boolean result = photoFile.delete();

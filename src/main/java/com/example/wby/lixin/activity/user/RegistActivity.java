@@ -141,12 +141,12 @@ public class RegistActivity extends BaseActivity {
 
     public RegistActivity() {
         super();
-        this.httpClient = new OkHttpClient().y()
-                .a(10L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a(false)
-                .a();
+        this.httpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .build();
         // The handler is taken in the constructor so network callbacks can post to the main thread
         // from the first request on.
         mainHandler = AppUtils.getMainHandler();
@@ -159,7 +159,7 @@ public class RegistActivity extends BaseActivity {
     private RequestBody buildParamsBody(String params) {
 
         return new FormBody.Builder()
-                .a("parameters", params)
+                .add("parameters", params)
                 .build();
     }
 
@@ -222,7 +222,7 @@ public class RegistActivity extends BaseActivity {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -257,7 +257,7 @@ public class RegistActivity extends BaseActivity {
         params.put("authCode", edtImgAuth.getText().toString());
         String rquirereParams = "";
         try {
-            rquirereParams = AppUtils.buildParams(params);
+            rquirereParams = AppUtils.encodeParams(params);
         } catch (Exception e) {
             LogUtils.logInfo("reglog", e.toString());
         }
@@ -276,7 +276,7 @@ public class RegistActivity extends BaseActivity {
                     // getMessage for "error" and getMsg otherwise, then resets the image, timer
                     // and button.
                     if ("ok".equals(msgBean.getEnd())) {
-                        EventBus.a().c(new MessageEvent("显示发送验证码的通知",userPhoneText.getText().toString()));
+                        EventBus.getDefault().post(new MessageEvent("显示发送验证码的通知",userPhoneText.getText().toString()));
                     } else {
                         if("error".equals(msgBean.getEnd())){
                             ToastUtils.showToast(msgBean.getMessage());
@@ -320,19 +320,19 @@ public class RegistActivity extends BaseActivity {
         params.put("username", username);
         params.put("code", code);
         params.put("type", type);
-        String rquirereParams = AppUtils.buildParams(params);
+        String rquirereParams = AppUtils.encodeParams(params);
         // Goes through HttpManager rather than postParams, and an exception from buildParams is
         // not caught here.
         HttpManager.getInstance().post("/User/checkIdentifyingCode", rquirereParams, new HttpManager.ResultCallback() {
             @Override
             public void onError() {
                 nextBtn.setEnabled(true);
-                loadDialog.dismissLoading();
+                loadDialog.dismiss();
             }
 
             @Override
             public void onSuccess(final String result) {
-                loadDialog.dismissLoading();
+                loadDialog.dismiss();
                 MsgBean msgBean = JsonUtils.fromJson(result, MsgBean.class);
                 if ("ok".equals(msgBean.getEnd())) {
                     // The phone number and SMS code are handed to AcSetPassWrod. This screen
@@ -364,11 +364,11 @@ public class RegistActivity extends BaseActivity {
 
     public void postParams(String url, String params, final HttpManager.ResultCallback callback) {
         final Request request = new Request.Builder()
-                .a(ApiUrls.apiBase + url)
-                .a("cookie", sessionCookie)
-                .a(buildParamsBody(params))
-                .a();
-        LogUtils.logInfo("regresult", request.c().toString());
+                .url(ApiUrls.apiBase + url)
+                .header("cookie", sessionCookie)
+                .post(buildParamsBody(params))
+                .build();
+        LogUtils.logInfo("regresult", request.headers().toString());
         final Call requestCall = this.httpClient.newCall(request);
         // Results arrive on an OkHttp thread. Every outcome reaches the caller through a post to
         // the main thread.
@@ -381,16 +381,16 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws EOFException, InterruptedIOException, ProtocolException,
-                    StreamResetException {
-                if (response != null && response.c()) {
-                    String result = response.f().e();
+                    StreamResetException, IOException {
+                if (response != null && response.isSuccessful()) {
+                    String result = response.body().string();
                     notifyResult(result, callback);
                 } else {
                     final Response finalArg = response;
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast("请求失败:" + finalArg.b());
+                            ToastUtils.showToast("请求失败:" + finalArg.code());
                         }
                     });
                     runOnMain(callback);
@@ -404,7 +404,7 @@ public class RegistActivity extends BaseActivity {
                     ToastUtils.showToast("网络未连接");
                 }
             });
-            requestCall.a();
+            requestCall.cancel();
         }
     }
 
@@ -414,10 +414,10 @@ public class RegistActivity extends BaseActivity {
     public void fetchSessionCookie(String url, final String path, final HttpManager.DownloadCallback b) {
         // With SDK "28" and model "AB-1", the User-Agent is "sdk:28;type:AB-1;".
         final Request request = new Request.Builder()
-                .a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID ")
-                .a("User-Agent",
+                .url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID ")
+                .header("User-Agent",
                         "sdk:"
                                 + sdkVersion
                                 + ";"
@@ -426,7 +426,7 @@ public class RegistActivity extends BaseActivity {
                                 + ";"
 
                 )
-                .a();
+                .build();
         Call requestCall = this.httpClient.newCall(request);
         requestCall.enqueue(new Callback() {
 
@@ -437,20 +437,20 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response == null || !response.c()) {
+                if (response == null || !response.isSuccessful()) {
                     return;
                 }
 
                 // Only the first Set-Cookie value is kept, cut at its first ';', so
                 // "JSESSIONID=abc123; Path=/" becomes "JSESSIONID=abc123". At least one Set-Cookie
                 // header containing ';' is expected.
-                List<String> cookies = response.e().b("Set-Cookie");
+                List<String> cookies = response.headers().values("Set-Cookie");
                 sessionCookie = cookies.get(0);
                 sessionCookie = sessionCookie.substring(0, sessionCookie.indexOf(";"));
                 // The cookie is stored before the image is saved and its callback posted. By the
                 // time the new image is shown, a send-code request already carries the cookie
                 // issued with it.
-                saveStream(response.f().c(), path, b);
+                saveStream(response.body().byteStream(), path, b);
             }
         });
     }
@@ -499,7 +499,7 @@ public class RegistActivity extends BaseActivity {
                     // checkAuthCode gets a reply. Both reply paths dismiss the dialog and
                     // re-enable the button unless verification succeeds.
                     nextBtn.setEnabled(false);
-                    loadDialog.showLoading();
+                    loadDialog.show();
                     checkAuthCode(userPhoneText.getText().toString(), userAuthCode.getText().toString(), "1");
                 } else {
                     ToastUtils.showToast("请先勾选注册协议");
@@ -520,8 +520,8 @@ public class RegistActivity extends BaseActivity {
         userPhoneText.addTextChangedListener(formWatcher);
         userAuthCode.addTextChangedListener(formWatcher);
         edtImgAuth.addTextChangedListener(formWatcher);
-        loadDialog = new LoadDialog(this).build();
-        loadDialog.setCanCancel(false);
+        loadDialog = new LoadDialog(this).builder();
+        loadDialog.setCancelable(false);
         initData();
     }
 

@@ -50,7 +50,7 @@ public class ResetPwdActivity extends BaseActivity {
     private void initFragments() {
         fragments = new ArrayList<BaseFragment>();
         RetrieveFragment retrieveFragment = new RetrieveFragment();
-        retrieveFragment.deliverEmpty(new NextStepListener() {
+        retrieveFragment.setNextStepListener(new NextStepListener() {
             @Override
             public void onNextStep(View view, String username, String yzm) {
                 // Index 1 depends on ConfirmFragment being added second. The callback only fires

@@ -62,7 +62,7 @@ public class SetGesturePwdActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onPatternComplete(String mPassword) {
+            public void onGestureCodeInput(String mPassword) {
                 // Patterns shorter than 4 characters, including empty ones, are rejected. The
                 // early return leaves isFirstInput unchanged, so the same stage repeats.
                 if (!isValidPattern(mPassword)) {

@@ -76,7 +76,7 @@ public class SetTradePwdActivity extends BaseActivity {
     private void initFragments() {
         fragments = new ArrayList<BaseFragment>();
         TradePhoneFragment phoneFragment = new TradePhoneFragment();
-        phoneFragment.postCompletion(new NextStepListener() {
+        phoneFragment.setNextStepListener(new NextStepListener() {
             @Override
             public void onNextStep(View view, String username, String yzm) {
                 // Index 1 assumes TradePwdFragment was added second. The callback fires only after

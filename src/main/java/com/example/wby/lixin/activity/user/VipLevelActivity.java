@@ -1,5 +1,6 @@
 package com.example.wby.lixin.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -120,6 +121,9 @@ public class VipLevelActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.vip_exit_btn:
                 finish();
+                break;
+            case R.id.vip_upgrade:
+                startActivity(new Intent(this, VipUpdateActivity.class));
                 break;
         }
     }

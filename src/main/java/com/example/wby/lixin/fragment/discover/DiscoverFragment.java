@@ -19,10 +19,13 @@ import com.example.wby.lixin.activity.discover.ContactUsActivity;
 import com.example.wby.lixin.activity.discover.FinancingNewsActivity;
 import com.example.wby.lixin.activity.discover.SuggestionActivity;
 import com.example.wby.lixin.activity.index.MessageDetailActivity;
+import com.example.wby.lixin.activity.user.AboutUsActivity;
+import com.example.wby.lixin.activity.user.AcHelpCenter;
 import com.example.wby.lixin.activity.user.LoginActivity;
 import com.example.wby.lixin.adapter.ConsultingAdapter;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.DiscoverBean;
+import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.fragment.BaseFragment;
 import com.example.wby.lixin.net.HttpManager;
 import com.example.wby.lixin.utils.AppUtils;
@@ -53,6 +56,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     private static int requestFlag = 0;
     private static Boolean isInit = true;
     private static DiscoverBean discoverData;
+    private static SwipeRefreshLayout swipeRefreshLayout;
 
 
     public static void saveNoticeToCache(DiscoverBean.PublicNoticeBean bean) {
@@ -96,7 +100,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             cacheStore.loadCache(new CacheStore.ReadCallback() {
                 @Override
                 public void onRead(final String result) {
-                    AppUtils.getHandler().post(new Runnable() {
+                    AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
 
@@ -110,7 +114,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             });
         }
 
-        HttpManager.getInstance().sendRequest("/Views/discover", "", new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/discover", "", new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 BaseApplication.isDiscoverLoading = false;
@@ -270,6 +274,15 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 break;
             case R.id.rl_news:
                 startActivity(new Intent(getActivity(), FinancingNewsActivity.class));
+                break;
+            case R.id.ll_gywm:
+                startActivity(new Intent(getActivity(), AboutUsActivity.class));
+                break;
+            case R.id.ll_fklc:
+                AppUtils.openWebPage(ApiUrls.scheme + ApiUrls.safetyImageUrl, "风控流程");
+                break;
+            case R.id.ll_bzzx:
+                startActivity(new Intent(getActivity(), AcHelpCenter.class));
                 break;
         }
     }

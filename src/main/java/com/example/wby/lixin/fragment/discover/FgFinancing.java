@@ -69,7 +69,7 @@ public class FgFinancing extends BaseFragment {
         } else {
             pageNumber++;
         }
-        HttpManager.getInstance().request("/Notice/getFinancialAdvisory",
+        HttpManager.getInstance().post("/Notice/getFinancialAdvisory",
                 AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -120,7 +120,7 @@ public class FgFinancing extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
         requestParams = new HashMap<>();
         infoList = new ArrayList<>();
         adapter = new FgFinancingAdapter(R.layout.fg_financing_rv_item,infoList);

@@ -72,9 +72,9 @@ public class EarnFragment extends BaseFragment {
         requestParams.put("pageSize", "" + 10);
         requestParams.put("currentPage", "" + pageNumber);
         requestParams.put("type", "0");
-        SharedpfTools.getInstance(getActivity()).getUserId();
+        SharedpfTools.getInstance(getActivity()).getUid();
         // The user id comes from SharedpfTools and is sent with every page request.
-        requestParams.put("usersId",SharedpfTools.getInstance(getActivity()).getUserId());
+        requestParams.put("usersId",SharedpfTools.getInstance(getActivity()).getUid());
         return requestParams;
     }
 
@@ -86,7 +86,7 @@ public class EarnFragment extends BaseFragment {
         } else {
             pageNumber++;
         }
-        HttpManager.getInstance().request("/Views/fixedProducts",
+        HttpManager.getInstance().post("/Views/fixedProducts",
                 AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -128,12 +128,14 @@ public class EarnFragment extends BaseFragment {
                                     }
                                 });
                             }
+                        } else {
+                            productList.addAll(bean.getProduct());
+                        }
                             // 10 matches the pageSize sent in buildParams.
                             if (bean.getProduct().size() < 10) {
                                 mRefreshLayout.o();
                             }
                             adapter.notifyDataSetChanged();
-                        }
                     }
 
                     @Override
@@ -150,7 +152,7 @@ public class EarnFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
         // pageNumber is static, so it is reset here before the first load of this instance.
         pageNumber = 1;
         requestParams = new HashMap<>();

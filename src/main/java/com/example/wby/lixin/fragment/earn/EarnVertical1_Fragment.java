@@ -130,6 +130,6 @@ public class EarnVertical1_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
     }
 }

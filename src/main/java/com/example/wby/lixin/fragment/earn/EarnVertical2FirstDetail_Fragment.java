@@ -35,7 +35,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows a product's text details followed by a swipeable image strip. Tapping an image opens a
@@ -63,7 +63,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
         if (productBean != null) {
             View emptyView = AppUtils.inflate(R.layout.empty_view);
 
@@ -138,7 +138,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                                    imageDialog = builder.b();
+                                    imageDialog = builder.create();
                                     imageDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
                                     View view = AppUtils.inflate(R.layout.earn_viewpager);
                                     // Tapping the dialog's root view outside the pager dismisses
@@ -177,7 +177,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                             progressBar.setLayoutParams(lp);
 
                                             final PhotoView imageView = new PhotoView(AppUtils.getContext());
-                                            final d attacher = new d(imageView);
+                                            final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
                                             imageView.setBackgroundColor(AppUtils.getColor(R.color.trans));
                                             RelativeLayout.LayoutParams lp2 = new AutoRelativeLayout.LayoutParams(
                                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -186,7 +186,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                             imageView.setLayoutParams(lp2);
                                             // A single confirmed tap on the photo dismisses the
                                             // dialog.
-                                            attacher.a(new GestureDetector.OnDoubleTapListener() {
+                                            attacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                                                 @Override
                                                 public boolean onSingleTapConfirmed(MotionEvent event) {
                                                     imageDialog.dismiss();
@@ -203,15 +203,15 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                         // is ignored, and the double tap still counts as
                                                         // handled.
                                                         try {
-                                                            float scale = attacher.g();
+                                                            float scale = attacher.getScale();
                                                             float x = ev.getX();
                                                             float y = ev.getY();
-                                                            if (scale < attacher.e()) {
-                                                                attacher.a(attacher.f(), x, y, true);
-                                                            } else if (scale >= attacher.e() && scale < attacher.f()) {
-                                                                attacher.a(attacher.f(), x, y, true);
+                                                            if (scale < attacher.getMediumScale()) {
+                                                                attacher.setScale(attacher.getMaximumScale(), x, y, true);
+                                                            } else if (scale >= attacher.getMediumScale() && scale < attacher.getMaximumScale()) {
+                                                                attacher.setScale(attacher.getMaximumScale(), x, y, true);
                                                             } else {
-                                                                attacher.a(attacher.d(), x, y, true);
+                                                                attacher.setScale(attacher.getMinimumScale(), x, y, true);
                                                             }
                                                         } catch (ArrayIndexOutOfBoundsException e) {
                                                         }
@@ -240,7 +240,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                 public void onSuccess() {
                                                     // The spinner is hidden only on success. After an
                                                     // error it stays visible over the empty photo.
-                                                    attacher.k();
+                                                    attacher.update();
                                                     progressBar.setVisibility(View.GONE);
                                                 }
 
@@ -279,7 +279,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                     });
                                     // Opens the dialog on the image that was tapped.
                                     hvp.setCurrentItem(position);
-                                    imageDialog.a(view);
+                                    imageDialog.setView(view);
                                     imageDialog.show();
                                     // Window background, gravity and size are applied after
                                     // show(), so they act on the window the dialog has just set

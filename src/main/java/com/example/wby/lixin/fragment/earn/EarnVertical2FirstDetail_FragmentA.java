@@ -50,7 +50,7 @@ public class EarnVertical2FirstDetail_FragmentA extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
 
         // Only null shows the empty view; an empty list still takes the adapter branch.
         if (productBean.getDetailInfoList() == null){

@@ -30,7 +30,7 @@ public class EarnVertical2Question_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
 
         WebSettings webSetting = webView.getSettings();
         webSetting.setDefaultTextEncodingName("utf-8");

@@ -50,7 +50,7 @@ public class EarnVertical2Risk_Fragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
 
         if (productBean.getDetailSafeInfoList() == null){
             emptyView.setVisibility(View.VISIBLE);

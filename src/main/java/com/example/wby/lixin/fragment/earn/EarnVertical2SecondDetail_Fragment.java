@@ -67,7 +67,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
     private BigDecimal copiesDivisor = new BigDecimal(100);
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(AppUtils.getContext(), R.layout.earn_detail_vertical2_secondtab, null);
         thirdIcon = (ImageView) view.findViewById(R.id.third_icon);
         secondIcon = (ImageView) view.findViewById(R.id.second_icon);
@@ -93,7 +93,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                 currentPage ++;
                 LogUtils.logError("wby","翻页"+currentPage);
                 //再次发送请求
-                HttpManager.getInstance().sendRequest("/Views/getProInvestors", AppUtils.toRequestParams(buildRequestParams()), new HttpManager.ResultCallback() {
+                HttpManager.getInstance().post("/Views/getProInvestors", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onError() {
 
@@ -134,7 +134,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
         investors.clear();
         currentPage =1;
         //请求网络的代码
-        HttpManager.getInstance().sendRequest("/Views/getProInvestors", AppUtils.toRequestParams(buildRequestParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/getProInvestors", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
             @Override
             public void onError() {
 

@@ -35,7 +35,7 @@ public class EarnVertical2_Fragment extends BaseFragment {
 
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.earn_detail_vertical2, null);
         // The "bean" argument is forwarded to three of the four tab fragments.
         product = getArguments().getParcelable("bean");

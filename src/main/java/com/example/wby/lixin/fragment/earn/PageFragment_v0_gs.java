@@ -71,14 +71,14 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                     LogUtils.logInfo("wby", "固收1监听咯：" + s);
                     // Adapter and view changes are posted through the handler instead of being
                     // made inside the read callback.
-                    AppUtils.getHandler().post(new Runnable() {
+                    AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             // A null or empty cache file leaves the list untouched.
                             if (s != null && !s.equals("") && firstLoad) {
                                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
-                                adapter.d();
-                                adapter.a(bean.getProduct());
+                                adapter.clear();
+                                adapter.addAll(bean.getProduct());
                                 adapter.notifyDataSetChanged();
                                 recyclerView.setRefreshing(true);   //加载缓存时显示下拉刷新
                             }
@@ -87,7 +87,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 }
             });
         }
-        HttpManager.getInstance().sendRequest("/Views/fixedProducts", AppUtils.toRequestParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onError() {
                 recyclerView.setRefreshing(false);
@@ -104,10 +104,10 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 // Only a first-page response is cached; load-more pages (mode 0) are neither reset
                 // nor written.
                 if (mode == 1) {
-                    adapter.d();
+                    adapter.clear();
                     cache.writeCache(result, "\\earn_1.txt");
                 }
-                adapter.a(bean.getProduct());
+                adapter.addAll(bean.getProduct());
                 adapter.notifyDataSetChanged();
                 recyclerView.setRefreshing(false);
             }
@@ -127,7 +127,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageIndex = getArguments().getInt("ARG_PAGE");
         recyclerView = (EasyRecyclerView) AppUtils.inflate(R.layout.earn_rcv_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
@@ -140,8 +140,8 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
             public void onItemClick(int i) {
                 // Users who are not logged in go to the login screen instead of the detail page.
                 if (BaseApplication.isLoggedIn) {
-                    if (adapter.b(i) != null) {
-                        ProductBean bean = (ProductBean) adapter.b(i);
+                    if (adapter.getItem(i) != null) {
+                        ProductBean bean = (ProductBean) adapter.getItem(i);
                         // Status "1" blocks opening the product and shows a sold-out toast.
                         if ("1".equals(bean.getProductStatus())) {
                             ToastUtils.showToast("该产品已售罄");

@@ -71,7 +71,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                     LogUtils.logInfo("wby", "固收2监听咯：" + s);
                     // onRead may come from another thread; the adapter and view are changed only
                     // inside the posted runnable.
-                    AppUtils.getHandler().post(new Runnable() {
+                    AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if(s!=null && !s.isEmpty() && dataPending){
@@ -89,7 +89,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             });
         }
         //加载网络产品信息
-        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.toJsonString(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             // On failure the shown list and currentPage stay as they are; only the spinner stops.
             @Override
             public void onFailure() {
@@ -137,7 +137,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
         apiClient = HttpManager.getInstance();
         //下拉刷新控件加载
         recyclerView = (EasyRecyclerView) AppUtils.inflate(R.layout.earn_rcv_layout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
         recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshingColorResources(R.color.blue);
         // Static fields are overwritten on each inflate, so callbacks update the most recently
@@ -159,7 +159,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                         }else {
                             Intent intent = new Intent();
                             intent.putExtra("bean", bean);
-                            intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+                            intent.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
                             startActivity(intent);
                         }
                     }

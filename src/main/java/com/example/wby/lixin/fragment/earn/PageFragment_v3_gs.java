@@ -69,7 +69,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
                     LogUtils.logInfo("wby", "固收4监听咯：" + s);
                     // onRead may come from another thread; the adapter and view are changed only
                     // inside the posted runnable.
-                    AppUtils.getHandler().post(new Runnable() {
+                    AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if(s!=null && !s.isEmpty() && dataPending){
@@ -87,7 +87,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             });
         }
         //加载产品信息
-        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.toJsonString(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             // On failure the shown list and currentPage stay as they are; only the spinner stops.
             @Override
             public void onFailure() {
@@ -132,7 +132,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
         // Arguments must carry "ARG_PAGE"; the value is only logged.
         argPage = getArguments().getInt("ARG_PAGE");
         recyclerView = (EasyRecyclerView) AppUtils.inflate(R.layout.earn_rcv_layout);
-        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
         recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshingColorResources(R.color.blue);
         // Static fields are overwritten on each inflate, so callbacks update the most recently
@@ -154,7 +154,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
                         }else {
                             Intent intent = new Intent();
                             intent.putExtra("bean", bean);
-                            intent.setClass(AppUtils.getAppContext(), EarnProductDetailActivity.class);
+                            intent.setClass(AppUtils.getContext(), EarnProductDetailActivity.class);
                             startActivity(intent);
                         }
                     }

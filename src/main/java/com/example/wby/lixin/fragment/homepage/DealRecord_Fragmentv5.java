@@ -42,7 +42,7 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
     private HashMap requestParams = new HashMap();
     private String queryKey;
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String page = getArguments().getString("page");
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         queryKey = getArguments().getString("key");

@@ -32,7 +32,7 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
     private HashMap requestParams = new HashMap();
     private String queryKey;
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         // The "key" argument must be set. buildParams switches on it, and a switch on a null
         // String throws NullPointerException.

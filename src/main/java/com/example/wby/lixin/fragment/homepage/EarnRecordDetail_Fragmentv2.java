@@ -34,7 +34,7 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
     private HashMap requestParams = new HashMap();
     private String queryKey;
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         // EarnRecord_Fragment sets this to "cyz2". It must not be null, since buildParams switches
         // on it.

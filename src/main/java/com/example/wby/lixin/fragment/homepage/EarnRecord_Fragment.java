@@ -20,7 +20,7 @@ public class EarnRecord_Fragment extends BaseFragment{
     private MyFragmentTabHost tabHost;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = View.inflate(AppUtils.getContext(), R.layout.homepage_invest_tab, null);
         // getArguments() must be non-null here.
         LogUtils.logError("wby","投资记录"+getArguments().getString("key"));
@@ -33,7 +33,7 @@ public class EarnRecord_Fragment extends BaseFragment{
         // switches on this key to pick the type.
         homeBundle.putString("key", "cyz1"); //cyz1 代表tab1 页面
 
-        View chichizhong = AppUtils.inflateLayout(R.layout.tab_item);
+        View chichizhong = AppUtils.inflate(R.layout.tab_item);
         TextView chichizhong_tv = (TextView)chichizhong.findViewById(R.id.name);
         chichizhong_tv.setText("持有中");
         // The tab host creates EarnRecordDetail_Fragmentv1 with homeBundle as its arguments.
@@ -42,7 +42,7 @@ public class EarnRecord_Fragment extends BaseFragment{
         Bundle profileBundle = new Bundle();
         profileBundle.putString("key","cyz2");  //cyz2 代表tab2 页面
 
-        View yijiesuan = AppUtils.inflateLayout(R.layout.tab_item);
+        View yijiesuan = AppUtils.inflate(R.layout.tab_item);
         TextView yijiesuan_tv = (TextView)yijiesuan.findViewById(R.id.name);
         yijiesuan_tv.setText("已结算");
         // EarnRecordDetail_Fragmentv2 gets key "cyz2", so its requests carry type "3".

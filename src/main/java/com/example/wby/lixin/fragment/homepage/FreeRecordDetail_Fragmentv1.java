@@ -41,7 +41,7 @@ public class FreeRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
     ArrayList<free_dps_beanv2.InfoBean> items = new ArrayList<>();
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         queryKey = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));

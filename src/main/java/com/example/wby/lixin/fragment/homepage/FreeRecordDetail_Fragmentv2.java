@@ -36,7 +36,7 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
     private String queryKey;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         queryKey = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));

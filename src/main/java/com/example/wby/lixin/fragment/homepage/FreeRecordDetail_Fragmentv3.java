@@ -39,8 +39,8 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
      * currentPage, so callers must set that field before calling this.
      */
     private void loadPage(final int i) {
-        HttpManager.getInstance().postRequest("/User/getExpProSend",
-                AppUtils.signParams(buildParams()), new HttpManager.ResultCallback() {
+        HttpManager.getInstance().post("/User/getExpProSend",
+                AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onFailure() {
                     }
@@ -87,7 +87,7 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
     private static RecyclerAdapter adapter;
 
     @Override
-    public View initView(LayoutInflater lI, ViewGroup vG, Bundle bundle) {
+    public View createView(LayoutInflater lI, ViewGroup vG, Bundle bundle) {
         listView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
 
         recordType = getArguments().getString("key");

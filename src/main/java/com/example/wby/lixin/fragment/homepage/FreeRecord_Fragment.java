@@ -19,7 +19,7 @@ public class FreeRecord_Fragment extends BaseFragment {
     private MyFragmentTabHost tabHost;
 
     @Override
-    public View initView(LayoutInflater lI, ViewGroup vG, Bundle bundle) {
+    public View createView(LayoutInflater lI, ViewGroup vG, Bundle bundle) {
 
         View view = View.inflate(AppUtils.getContext(), R.layout.homepage_invest_tab, null);
         // This fragment must be created with arguments, or getArguments() is null here.

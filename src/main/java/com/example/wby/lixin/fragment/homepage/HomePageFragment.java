@@ -37,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.earn.EarnProductDetailActivity;
 import com.example.wby.lixin.activity.index.MessageDetailActivity;
+import com.example.wby.lixin.activity.user.AcHelpCenter;
 import com.example.wby.lixin.activity.user.LoginActivity;
 import com.example.wby.lixin.activity.user.MyCardActivity;
 import com.example.wby.lixin.adapter.FgHomeRecommendAdapter;
@@ -254,7 +255,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (!refreshLayout.b()) {
+                if (!refreshLayout.isRefreshing()) {
                     LogUtils.logInfo("HomeLog", "scrollDes：" + event.getY());
                     if (newHeadImage.getVisibility() != View.GONE) {
                         newHeadImage.setVisibility(View.INVISIBLE);
@@ -406,7 +407,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showNoticeDialog() {
-        if (popNotice.getPopNotices().get(popIndex).getId().equals(SharedpfTools.getInstance(getActivity()).getShownId(popNotice.getPopNotices().get(popIndex).getId()))) {
+        if (popNotice.getPopNotices().get(popIndex).getId().equals(SharedpfTools.getInstance(getActivity()).getString(popNotice.getPopNotices().get(popIndex).getId()))) {
             if (popIndex < popNotice.getPopNotices().size() - 1) {
                 ++popIndex;
                 showPopNotice();
@@ -461,13 +462,13 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             });
 
             if (popNotice.getPopNotices().get(popIndex).getAlwaysPop().equals("0")) {
-                SharedpfTools.getInstance(getActivity()).saveShownId(popNotice.getPopNotices().get(popIndex).getId());
+                SharedpfTools.getInstance(getActivity()).saveKey(popNotice.getPopNotices().get(popIndex).getId());
             }
         }
     }
 
     private void showImageDialog() {
-        if (popNotice.getPopNotices().get(popIndex).getId().equals(SharedpfTools.getInstance(getActivity()).getShownId(popNotice.getPopNotices().get(popIndex).getId()))) {
+        if (popNotice.getPopNotices().get(popIndex).getId().equals(SharedpfTools.getInstance(getActivity()).getString(popNotice.getPopNotices().get(popIndex).getId()))) {
             if (popIndex < popNotice.getPopNotices().size() - 1) {
                 ++popIndex;
                 showPopNotice();
@@ -489,7 +490,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     AppUtils.openWebPageInApp(ApiUrls.scheme + ApiUrls.host + popNotice.getPopNotices().get(popIndex).getHdUrl(),
-                            ApiUrls.scheme + ApiUrls.host + popNotice.getPopNotices().get(popIndex).getTitle());
+                            popNotice.getPopNotices().get(popIndex).getTitle());
                 }
             });
             iv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -519,14 +520,14 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             });
 
             if (popNotice.getPopNotices().get(popIndex).getAlwaysPop().equals("0")) {
-                SharedpfTools.getInstance(getActivity()).saveShownId(popNotice.getPopNotices().get(popIndex).getId());
+                SharedpfTools.getInstance(getActivity()).saveKey(popNotice.getPopNotices().get(popIndex).getId());
             }
         }
     }
 
     private void checkPopNoticeOnce() {
-        if (AppState.FeatureFlags.pendingPopNotice) {
-            AppState.FeatureFlags.pendingPopNotice = false;
+        if (AppState.FeatureFlags.firstFlag) {
+            AppState.FeatureFlags.firstFlag = false;
             loadPopNotices();
         }
     }
@@ -538,7 +539,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         birthdayDialog.setCanceledOnTouchOutside(false);
         birthdayDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        View rootView = AppUtils.inflateLayout(R.layout.birthday_dl);
+        View rootView = AppUtils.inflate(R.layout.birthday_dl);
         birthdayDialog.setView(rootView);
 
         ImageView close = (ImageView) rootView.findViewById(R.id.close);
@@ -588,8 +589,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         bbinDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         bbinDialog.getWindow().setGravity(Gravity.CENTER);
         bbinDialog.setCanceledOnTouchOutside(false);
-        View rootView = AppUtils.inflateLayout(R.layout.bbin);
-        bbinDialog.a(rootView);
+        View rootView = AppUtils.inflate(R.layout.bbin);
+        bbinDialog.setView(rootView);
 
         ImageView cancle = (ImageView) rootView.findViewById(R.id.iv_cancle);
         ImageView ok = (ImageView) rootView.findViewById(R.id.iv_ok);
@@ -665,7 +666,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         rollPagerView.setLayoutParams(new AutoLinearLayout.LayoutParams(AppUtils.getScreenWidth(),
                 AppUtils.getScreenWidth() / 2));
 
-        rollPagerView.setHintPadding(0, 0, 0, AppUtils.dpToPx(8));
+        rollPagerView.setHintPadding(0, 0, 0, AppUtils.dp2px(8));
 
         rollPagerView.setPlayDelay(5000);
 
@@ -782,7 +783,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             userParams.put("authorization", PreferenceUtils.getUserStringOrDefault("lixin", "authorization", ""));
             userParams.put("username", PreferenceUtils.getUserStringOrDefault("lixin", "username", ""));
             userParams.put("phone_type", "1");
-            HttpManager.getInstance().post("/Views/indexUser", AppUtils.buildQueryString(userParams), new HttpManager.ResultCallback() {
+            HttpManager.getInstance().post("/Views/indexUser", AppUtils.encodeParams(userParams), new HttpManager.ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     BaseApplication.indexUserLoaded = true;
@@ -809,7 +810,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     });
                 }
             });
-            HttpManager.getInstance().post("/Views/index", AppUtils.buildQueryString(buildPhoneParams()), new HttpManager.ResultCallback() {
+            HttpManager.getInstance().post("/Views/index", AppUtils.encodeParams(buildPhoneParams()), new HttpManager.ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     LogUtils.logInfo("HomeLog", "首页数据返回" + response);
@@ -834,7 +835,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             });
         } else {
-            HttpManager.getInstance().post("/Views/index", AppUtils.buildQueryString(buildPhoneParams()), new HttpManager.ResultCallback() {
+            HttpManager.getInstance().post("/Views/index", AppUtils.encodeParams(buildPhoneParams()), new HttpManager.ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     LogUtils.logInfo("HomeLog", "首页数据返回" + response);
@@ -899,9 +900,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         pagerAdapter = new PagerLoopAdapter(getActivity(), rollPagerView, imageList, linkHashMap, bannerTitles);
         rollPagerView.setAdapter(pagerAdapter);
         if(linkHashMap.size() == 1){
-            rollPagerView.a();
+            rollPagerView.pause();
         }else{
-            rollPagerView.b();
+            rollPagerView.resume();
         }
     }
 
@@ -936,6 +937,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     DateUtils.openActivity(getActivity(), LoginActivity.class);
                 }
                 break;
+            case R.id.ll_yqhy:
             case R.id.rl_yqhy:
                 if (BaseApplication.isLoggedIn) {
                     AppUtils.openWebPageInApp(ApiUrls.scheme+ApiUrls.inviteFriendUrl+"?u=" + PreferenceUtils.getUserStringOrDefault("lixin", "username", "") + "&a=" + PreferenceUtils.getUserStringOrDefault("lixin", "authorization", "") , "邀请好友");
@@ -948,6 +950,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 break;
             case R.id.ll_hd:
                 AppUtils.openWebPageInApp(ApiUrls.scheme+ApiUrls.activityUrl+"?u=" + PreferenceUtils.getUserString("lixin", "username") + "&a=" + PreferenceUtils.getUserString("lixin", "authorization"), "活动页面");
+                break;
+            case R.id.ll_bzzx:
+                startActivity(new Intent(getActivity(), AcHelpCenter.class));
                 break;
             case R.id.ll_check_the_balance:
                 AppUtils.openWebPage(ApiUrls.scheme+ApiUrls.imgHost+ApiUrls.zckcImagePath,"资产可查");

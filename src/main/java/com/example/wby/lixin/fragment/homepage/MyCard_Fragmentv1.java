@@ -70,7 +70,7 @@ public class MyCard_Fragmentv1 extends BaseFragment {
     Unbinder unbinder;
     private boolean needReload = true;
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container,
                                 @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rv_layout,null);
         page = 1;
@@ -152,7 +152,7 @@ public class MyCard_Fragmentv1 extends BaseFragment {
             page++;
         }
         // buildParams reads page, so page has to be set before this line.
-        String params = AppUtils.signParams(buildParams());
+        String params = AppUtils.encodeParams(buildParams());
         HttpManager.getInstance().post("/User/getCoupons", params, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -172,7 +172,7 @@ public class MyCard_Fragmentv1 extends BaseFragment {
                 // The empty view appears only when page 1 returns nothing; an empty later page
                 // just adds no rows.
                 if (bean.getCommonCoupons().size()==0&&page==1) {
-                    View view = AppUtils.inflateLayout(R.layout.homepage_mycard_unused_null);
+                    View view = AppUtils.inflate(R.layout.homepage_mycard_unused_null);
                     TextView textView = view.findViewById(R.id.dialog);
                     textView.setText(Html.fromHtml("<font><u>"+"戳这里了解卡券获取方式"+"</u></font>"));
                     textView.setOnClickListener(new View.OnClickListener() {
@@ -182,10 +182,10 @@ public class MyCard_Fragmentv1 extends BaseFragment {
                             if ( dialog == null) {
                                createDialog();
                             }
-                            dialog.a(dialogView);
+                            dialog.setView(dialogView);
                             dialog.show();
                             // Sized after show(): 280 dp wide, with height wrapping its content.
-                            dialog.getWindow().setLayout(AppUtils.dpToPx(280), WindowManager.LayoutParams.WRAP_CONTENT);
+                            dialog.getWindow().setLayout(AppUtils.dp2px(280), WindowManager.LayoutParams.WRAP_CONTENT);
                         }
                     });
                     adapter.setEmptyView(view);
@@ -207,12 +207,12 @@ public class MyCard_Fragmentv1 extends BaseFragment {
         return params;
     }
     private void createDialog(){
-        dialog = new AlertDialog.Builder(getActivity()).b();
+        dialog = new AlertDialog.Builder(getActivity()).create();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.color.trans);
         // Touching outside does not close it; the OK button below calls dismiss.
         dialog.setCanceledOnTouchOutside(false);
-        dialogView = AppUtils.inflateLayout(R.layout.waytogetcard_dialog);
+        dialogView = AppUtils.inflate(R.layout.waytogetcard_dialog);
         TextView tv1 = dialogView.findViewById(R.id.tv1);
         TextView tv2 = dialogView.findViewById(R.id.tv2);
         TextView tv3 = dialogView.findViewById(R.id.tv3);
@@ -228,7 +228,7 @@ public class MyCard_Fragmentv1 extends BaseFragment {
         });
     }
     @Override
-    public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void initData(View view, @Nullable Bundle savedInstanceState) {
 
     }
     @Override

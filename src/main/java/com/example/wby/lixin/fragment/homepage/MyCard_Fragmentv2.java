@@ -52,7 +52,7 @@ public class MyCard_Fragmentv2 extends BaseFragment {
     Unbinder unbinder;
     private boolean needReload ;
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container,
                                 @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rv_layout,null);
         // initViews needs these now; ButterKnife.bind runs only after super.onCreateView returns
@@ -113,7 +113,7 @@ public class MyCard_Fragmentv2 extends BaseFragment {
             page++;
         }
         // buildParams reads page, so the page update above must come first.
-        String params = AppUtils.signParams(buildParams());
+        String params = AppUtils.encodeParams(buildParams());
         HttpManager.getInstance().post("/User/getCoupons", params, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -131,7 +131,7 @@ public class MyCard_Fragmentv2 extends BaseFragment {
                 coupons.addAll(bean.getCommonCoupons());
                 // The empty view shows only when page 1 returns no coupons.
                 if (bean.getCommonCoupons().size()==0&&page ==1) {
-                    View view = AppUtils.inflateLayout(R.layout.homepage_mycard_unused_null);
+                    View view = AppUtils.inflate(R.layout.homepage_mycard_unused_null);
                     TextView tv = view.findViewById(R.id.keke);
                     tv.setText("仅显示最近三个月的卡券哦~");
                     adapter.setEmptyView(view);
@@ -153,7 +153,7 @@ public class MyCard_Fragmentv2 extends BaseFragment {
         return params;
     }
     @Override
-    public void onContentViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void initData(View view, @Nullable Bundle savedInstanceState) {
 
     }
     @Override

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.index.MessageDetailActivity;
 import com.example.wby.lixin.adapter.MyMsgCentreAdapter;
+import com.example.wby.lixin.bean.MsgBean;
 import com.example.wby.lixin.bean.UserOwnMessagesBean;
 import com.example.wby.lixin.fragment.BaseFragment;
 import com.example.wby.lixin.net.HttpManager;
@@ -52,7 +53,7 @@ public class NoticeGrxxFragment extends BaseFragment {
     Unbinder binding;
 
     // true reloads from the first page, false requests the next page
-    private void loadData(final boolean isLoadMore) {
+    public void loadData(final boolean isLoadMore) {
         // The counter changes before the request is built, so buildParams always sends the page
         // being asked for.
         if (isLoadMore) {
@@ -95,6 +96,22 @@ public class NoticeGrxxFragment extends BaseFragment {
                 });
     }
 
+    // Marks one message read on the server, then reloads so its row shows it read.
+    private void markRead(long id) {
+        final HashMap<String, Object> params = new HashMap<>();
+        params.put("username", PreferenceUtils.getUserString("lixin", "username"));
+        params.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
+        params.put("id", "" + id);
+        HttpManager.getInstance().post("/User/readUserMsg", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                if ("success".equals(JsonUtils.fromJson(response, MsgBean.class).getCode())) {
+                    loadData(true);
+                }
+            }
+        });
+    }
+
     private void initViews() {
         rv.setNestedScrollingEnabled(false);
         messages = new ArrayList<>();
@@ -115,6 +132,9 @@ public class NoticeGrxxFragment extends BaseFragment {
                 // not from an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.getContext().startActivity(intent);
+                if ("0".equals(messages.get(position).getStatus())) {
+                    markRead(messages.get(position).getId());
+                }
             }
         });
         refreshLayout.a(new c() {

@@ -96,7 +96,7 @@ public class NoticePtdtFragment extends BaseFragment {
         });
     }
     // true reloads from the first page, false requests the next page
-    private void loadData(final boolean isLoadMore) {
+    public void loadData(final boolean isLoadMore) {
         // The counter changes first, so buildParams sends the page being requested.
         if (isLoadMore) {
             currentPage = 1;

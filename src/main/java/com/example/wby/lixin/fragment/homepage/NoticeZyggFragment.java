@@ -77,9 +77,9 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
                 }
 
                 if (type != 0) {
-                    adapter.d();
+                    adapter.clear();
                 }
-                adapter.a(homeBeen);
+                adapter.addAll(homeBeen);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -114,11 +114,11 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getContext(), R.layout.earn_rcv_layout, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getContext()));
         adapter = new ComplexRecyclerAdapterV2();
-        adapter.a(R.layout.view_more, this);
-        adapter.c(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
         DividerDecoration itemDecoration = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
-        itemDecoration.a(true);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.blue);
         recyclerView.setAdapterWithProgress(adapter);

@@ -44,7 +44,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 注册设置密码界面
  */
-public class RegisterSetPwdFragment extends BaseFragment {
+public class RegisterSetPwdFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.first_pwd)
     EditText firstPwd;
@@ -101,7 +101,7 @@ public class RegisterSetPwdFragment extends BaseFragment {
 
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.regist_pwd_fragment, null);
         ButterKnife.bind(this, view);
@@ -194,7 +194,7 @@ public class RegisterSetPwdFragment extends BaseFragment {
         map.put("inviteId", channel);
         map.put("type", type);
 
-        String json = AppUtils.toJson(map);
+        String json = AppUtils.encodeParams(map);
         HttpManager.getInstance().post("/User/register", json, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -272,7 +272,7 @@ public class RegisterSetPwdFragment extends BaseFragment {
         map.put("username", PreferenceUtils.getUserString("lixin", "username"));
         map.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
 
-        String json = AppUtils.toJson(map);
+        String json = AppUtils.encodeParams(map);
         HttpManager.getInstance().post("/User/getUserInfo", json, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
@@ -306,7 +306,6 @@ public class RegisterSetPwdFragment extends BaseFragment {
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        super.onPermissionsGranted(requestCode, perms);
 
         // Only 10000 is handled, the code used in onClick's permission request.
         if (requestCode == 10000) {
@@ -322,7 +321,6 @@ public class RegisterSetPwdFragment extends BaseFragment {
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        super.onPermissionsDenied(requestCode, perms);
 
         if (requestCode == 10000) {
             // Registration still proceeds when the permission is denied, with deviceId left at its

@@ -21,7 +21,7 @@ import com.example.wby.lixin.R;
 import com.example.wby.lixin.bean.MsgBean;
 import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.fragment.BaseFragment;
-import com.example.wby.lixin.listener.user.NextStepListener;
+import com.example.wby.lixin.callback.listener.NextStepListener;
 import com.example.wby.lixin.net.HttpManager;
 import com.example.wby.lixin.utils.AppUtils;
 import com.example.wby.lixin.utils.ImageLoader;
@@ -140,12 +140,12 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         // Built once per fragment instance. The same client serves both the captcha download and
         // the SMS-code request, which share the cookie field.
         httpClient = new OkHttpClient()
-                .y()
-                .a(10L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a(false)
-                .a();
+                .newBuilder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .build();
     }
 
     /**
@@ -154,8 +154,8 @@ public class RegisterSetUserIdFragment extends BaseFragment {
      */
     private RequestBody buildParamsBody(String json) {
         FormBody formBody = new FormBody.Builder()
-                .a("parameters", json)
-                .a();
+                .add("parameters", json)
+                .build();
         return formBody;
     }
 
@@ -171,7 +171,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
      * @param container
      */
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. All three inputs share one watcher, so any edit re-evaluates
         // both buttons.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.regist_phone_fragment, null);
@@ -194,7 +194,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
      * @param savedInstanceState
      */
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
+    public void initData(View view, Bundle savedInstanceState) {
         setupViews();
     }
 
@@ -208,13 +208,13 @@ public class RegisterSetUserIdFragment extends BaseFragment {
     public void sendRequest(final String relativePath, final String bizParams, final HttpManager.ResultCallback callback) {
         // The cookie is the session value taken from the last captcha download, so this request
         // carries the same session as the image the user typed from.
-        Request request = new Request.Builder().a(ApiUrls.apiBase + relativePath)
-                .a("cookie", cookie)
-                .a(buildParamsBody(bizParams))
-                .a();
-        LogUtils.logInfo("yinqmre", request.c().toString());
-        final Call call = httpClient.a(request);
-        call.a(new Callback() {
+        Request request = new Request.Builder().url(ApiUrls.apiBase + relativePath)
+                .header("cookie", cookie)
+                .post(buildParamsBody(bizParams))
+                .build();
+        LogUtils.logInfo("yinqmre", request.headers().toString());
+        final Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call requestCall, final IOException exception) {
                 // The failure is reported to the caller through postFailure, so the callback runs
@@ -224,17 +224,17 @@ public class RegisterSetUserIdFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(final Call requestCall, final Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException{
+            public void onResponse(final Call requestCall, final Response response) throws EOFException, InterruptedIOException, ProtocolException, StreamResetException, IOException{
                 // A non-success response shows a toast and then goes through the same postFailure
                 // route as a transport failure.
-                if (response != null && response.c()) {
-                    String result = response.f().e();
+                if (response != null && response.isSuccessful()) {
+                    String result = response.body().string();
                     postSuccess(result, callback);
                 } else {
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToast("请求失败" + ":" + response.b());
+                            ToastUtils.showToast("请求失败" + ":" + response.code());
                         }
                     });
                     postFailure(callback);
@@ -243,7 +243,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         });
 
         // This check runs only after the call has been handed to the client. When offline, a toast
-        // is posted and a() is invoked on that same call.
+        // is posted and cancel() is invoked on that same call.
         if (!AppUtils.isNetworkConnected()) {
             AppUtils.getMainHandler().post(new Runnable() {
                 @Override
@@ -251,19 +251,19 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                     ToastUtils.showToast("网络未连接");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
     public void downloadImage(final String url, final String path, final HttpManager.DownloadCallback callback) {
-        Request request = new Request.Builder().a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID ")
-                .a("User-Agent", "sdk:" + sdkVersion + ";" + "type:" + deviceModel + ";")
-                .a();
+        Request request = new Request.Builder().url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID ")
+                .header("User-Agent", "sdk:" + sdkVersion + ";" + "type:" + deviceModel + ";")
+                .build();
 
-        Call call = httpClient.a(request);
-        call.a(new Callback() {
+        Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call requestCall, final IOException exception) {
                 notifyFailure(exception, requestCall);
@@ -273,13 +273,13 @@ public class RegisterSetUserIdFragment extends BaseFragment {
             public void onResponse(Call requestCall, final Response response) {
                 // Only a success response does anything here. On any other outcome the download
                 // callback is never posted.
-                if (response != null && response.c()) {
-                    List<String> values = response.e().b("Set-Cookie");
+                if (response != null && response.isSuccessful()) {
+                    List<String> values = response.headers().values("Set-Cookie");
                     // Requires at least one Set-Cookie value containing ';'. Only the part before
                     // it is kept, e.g. "SID=x1; Path=/" becomes "SID=x1".
                     cookie = values.get(0);
                     cookie =  cookie.substring(0, cookie.indexOf(";"));
-                    saveStreamToFile(response.f().c(), path, callback);
+                    saveStreamToFile(response.body().byteStream(), path, callback);
                 }
             }
         });
@@ -319,7 +319,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
             }
         });
     }
@@ -374,7 +374,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         // If serialization fails, the request still goes out with this value.
         String result = "";
         try {
-             result = AppUtils.toJson(tmpMap);
+             result = AppUtils.encodeParams(tmpMap);
         } catch (Exception e) {
             LogUtils.logInfo("yinqm", e.toString());
         }
@@ -436,7 +436,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         tmpMap.put("username", userName);
         tmpMap.put("code", code);
         tmpMap.put("type", type);
-        String result = AppUtils.toJson(tmpMap);
+        String result = AppUtils.encodeParams(tmpMap);
         // Sent through HttpManager rather than sendRequest, so this fragment's cookie field is not
         // passed.
         HttpManager.getInstance().post("/User/checkIdentifyingCode",result,new HttpManager.ResultCallback() {
@@ -499,7 +499,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
             // 获取短信验证码
             case R.id.send_code_btn:
                 // 检查手机号码是否为正确格式
-                if (!PhoneValidator.isMobileNumber(userPhoneText.getText().toString().toString())) {
+                if (!PhoneValidator.isValidPhone(userPhoneText.getText().toString().toString())) {
                     ToastUtils.showToast("请输入正确的手机号码");
                     return;
                 } else {
@@ -518,7 +518,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                 break;
             case R.id.next_btn:
                 // 检查手机号码是否为正确格式
-                if (!PhoneValidator.isMobileNumber(userPhoneText.getText().toString().toString())) {
+                if (!PhoneValidator.isValidPhone(userPhoneText.getText().toString().toString())) {
                     ToastUtils.showToast("请输入正确的手机号码");
                 } else {
                     //请求验证验证码是否正确 loadingDialog

@@ -1,0 +1,38 @@
+package com.example.wby.lixin.activity.guide;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.function.BaseActivity;
+import com.example.wby.lixin.application.BaseApplication;
+import com.example.wby.lixin.config.ApiUrls;
+import com.example.wby.lixin.utils.AppUtils;
+
+/**
+ * The launcher: a short splash that forwards to MainActivity, and opens the page a push tap
+ * passed in "url1" or "url2".
+ */
+public class WelcomeActivity extends BaseActivity {
+    private static final String MAIN = "com.example.wby.lixin.activity.index.MainActivity";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        BaseApplication.isAppOpen = true;
+        AppUtils.getMainHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent().setClassName(WelcomeActivity.this, MAIN));
+                for (String key : new String[]{"url1", "url2"}) {
+                    String url = getIntent().getStringExtra(key);
+                    if (url != null && url.length() > 0) {
+                        AppUtils.openWebPage(ApiUrls.scheme + url, "活动");
+                    }
+                }
+                finish();
+            }
+        }, 1500);
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.wby.lixin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that tells its listener when scrolling has settled after the finger is lifted.
+ */
+public class ObservableScrollView extends ScrollView {
+    private static final int CHECK_DELAY = 100;
+    private OnScrollStoppedListener onScrollStoppedListener;
+    private int lastScrollY;
+
+    private final Runnable scrollChecker = new Runnable() {
+        @Override
+        public void run() {
+            if (lastScrollY == getScrollY()) {
+                if (onScrollStoppedListener != null) {
+                    onScrollStoppedListener.onScrollStopped();
+                }
+            } else {
+                lastScrollY = getScrollY();
+                postDelayed(this, CHECK_DELAY);
+            }
+        }
+    };
+
+    public ObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Starts watching the scroll position; the listener fires once it stays the same. */
+    public void checkScrollStopped() {
+        lastScrollY = getScrollY();
+        removeCallbacks(scrollChecker);
+        postDelayed(scrollChecker, CHECK_DELAY);
+    }
+
+    public void setOnScrollStoppedListener(OnScrollStoppedListener listener) {
+        onScrollStoppedListener = listener;
+    }
+
+    public interface OnScrollStoppedListener {
+        void onScrollStopped();
+    }
+}

@@ -1,0 +1,57 @@
+package com.example.wby.lixin.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.wby.lixin.AppTest;
+import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.function.CardExplainActivity;
+import com.example.wby.lixin.activity.function.CrashActivity;
+import com.example.wby.lixin.activity.function.DevelopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreScreensTest extends AppTest {
+
+    @Test
+    public void crashOpensCrashScreenWithTheException() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrashActivity.class.getName(), intent.getComponent().getClassName());
+        CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+        String text = ((TextView) crash.findViewById(R.id.text)).getText().toString();
+        assertTrue(text, text.startsWith("应用不小心发生了崩溃") && text.contains("boom"));
+    }
+
+    @Test
+    public void cardExplanationListsFourCouponTypesWithDividers() {
+        CardExplainActivity screen = Robolectric.buildActivity(CardExplainActivity.class).setup().get();
+        ViewGroup list = screen.findViewById(R.id.kk);
+        assertEquals(7, list.getChildCount());
+        assertEquals("本金券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_title)).getText().toString());
+        assertEquals("体验金", ((TextView) list.getChildAt(6).findViewById(R.id.tv_card_title)).getText().toString());
+        ViewGroup rules = list.getChildAt(6).findViewById(R.id.ll_card_rules);
+        assertEquals(3, rules.getChildCount());
+        screen.findViewById(R.id.explain_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void developScreenOpens() {
+        DevelopActivity screen = Robolectric.buildActivity(DevelopActivity.class).setup().get();
+        assertTrue(screen.findViewById(R.id.zanwei) != null);
+    }
+}

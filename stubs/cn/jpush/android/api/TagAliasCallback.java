@@ -1,0 +1,10 @@
+// Stand-in for the JPush library (not served by any registry): only the members this app calls.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+/** Answer to a push alias request: code 0 means the alias is set. */
+public interface TagAliasCallback {
+
+    void gotResult(int code, String alias, Set<String> tags);
+}
