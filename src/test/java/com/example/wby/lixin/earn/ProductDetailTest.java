@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.earn.EarnProductDetailActivity;
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends EarnTest {
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void detailShowsFiguresTabsInvestorsAndTheCalculator() throws Exception {
@@ -58,9 +53,9 @@ public class ProductDetailTest extends EarnTest {
 
         screen.findViewById(R.id.calculator_w).performClick();
         Dialog calculator = ShadowDialog.getLatestDialog();
-        assertEquals("90天", ((TextView) calculator.findViewById(R.id.calculator_day)).getText().toString());
-        assertEquals("¥209.58", ((TextView) calculator.findViewById(R.id.calculator_yuqi)).getText().toString());
-        assertEquals("¥7.39", ((TextView) calculator.findViewById(R.id.calculator_huoqi)).getText().toString());
+        assertEquals("90天", text(calculator, R.id.calculator_day));
+        assertEquals("¥209.58", text(calculator, R.id.calculator_yuqi));
+        assertEquals("¥7.39", text(calculator, R.id.calculator_huoqi));
 
         screen.findViewById(R.id.gushou_snapped_text).performClick();
         assertStarted(SnappedActivity.class, nextStarted());

@@ -2,7 +2,6 @@ package com.example.wby.lixin.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.application.BaseApplication;
@@ -24,6 +22,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ abstract class HomeTest extends AppTest {
 
     /** The next activity the app started, or null. */
     static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static String startedClass() {

@@ -12,18 +12,15 @@ import android.widget.TextView;
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.config.ApiUrls;
-import com.example.wby.lixin.net.HttpManager;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -120,22 +117,6 @@ abstract class MoneyTest extends AppTest {
         post("/User/resetPayPwd", map("parameters", new Gson().toJson(map("username", phone, "password", "123456",
                 "code", smsCode(phone, "3")))), null);
         api("/pay/fixpro", "proId", "1001", "money", "10000", "couponId", "", "couponType", "", "payPwd", "123456", "repeat_inv", "0");
-    }
-
-    /** Runs the main looper until no request of the app is under way and every answer is handled. */
-    static void waitNet() {
-        final Dispatcher dispatcher;
-        try {
-            Field client = HttpManager.class.getDeclaredField("client");
-            client.setAccessible(true);
-            dispatcher = ((OkHttpClient) client.get(HttpManager.getInstance())).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        do {
-            waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() > 0 || dispatcher.queuedCallsCount() > 0);
     }
 
     static void type(View field, String text) {

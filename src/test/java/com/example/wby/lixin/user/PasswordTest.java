@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.wby.lixin.R;
@@ -13,6 +14,7 @@ import com.example.wby.lixin.activity.user.ModifyPwdActivity;
 import com.example.wby.lixin.activity.user.ResetPwdActivity;
 import com.example.wby.lixin.activity.user.SetTradePwdActivity;
 import com.example.wby.lixin.application.BaseApplication;
+import com.example.wby.lixin.fragment.TradePwdFragment;
 import com.example.wby.lixin.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -35,13 +37,18 @@ public class PasswordTest extends UserTest {
         click(screen, nextId);
     }
 
+    /** Both steps of the trade password screen have a next button under the same id. */
+    private static View secondStep(SetTradePwdActivity trade) {
+        return trade.getSupportFragmentManager().findFragmentByTag(TradePwdFragment.class.getName()).getView();
+    }
+
     @Test
     public void resetForgottenPasswordThenLoginWithIt() throws Exception {
         String phone = newPhone();
         register(phone, "old12345");
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         verifyPhone(reset, phone, "2", R.id.retrieve_phone_text, R.id.retrieve_send_code_btn, R.id.retrieve_auth_code, R.id.retrieve_next_btn);
-        assertTrue(((TextView) view(reset, R.id.send_phone_content)).getText().toString().contains(phone));
+        waitFor(() -> ((TextView) view(reset, R.id.send_phone_content)).getText().toString().contains(phone));
         waitFor(() -> reset.findViewById(R.id.confirm_first_pwd) != null && reset.findViewById(R.id.confirm_first_pwd).isShown());
         type(reset, R.id.confirm_first_pwd, "new12345");
         type(reset, R.id.confirm_two_pwd, "new12345");
@@ -119,11 +126,11 @@ public class PasswordTest extends UserTest {
         waitFor(() -> trade.findViewById(R.id.trade_phone_text) != null);
         assertEquals(phone, ((TextView) view(trade, R.id.trade_phone_text)).getText().toString());
         verifyPhone(trade, phone, "3", R.id.trade_phone_text, R.id.trade_send_code_btn, R.id.trade_auth_code, R.id.trade_next_btn);
-        assertTrue(((TextView) view(trade, R.id.trade_send_phone_content)).getText().toString().contains(phone));
+        waitFor(() -> ((TextView) view(trade, R.id.trade_send_phone_content)).getText().toString().contains(phone));
         waitFor(() -> trade.findViewById(R.id.trade_first_pwd) != null && trade.findViewById(R.id.trade_first_pwd).isShown());
         type(trade, R.id.trade_first_pwd, "135790");
         type(trade, R.id.trade_two_pwd, "135790");
-        click(trade, R.id.trade_next_btn);
+        tap(secondStep(trade).findViewById(R.id.trade_next_btn));
         waitFor(trade::isFinishing);
         assertEquals("135790", PreferenceUtils.getUserString("lixin", "paypwd"));
     }
@@ -145,7 +152,7 @@ public class PasswordTest extends UserTest {
         waitFor(() -> trade.findViewById(R.id.trade_first_pwd) != null && trade.findViewById(R.id.trade_first_pwd).isShown());
         type(trade, R.id.trade_first_pwd, "135790");
         type(trade, R.id.trade_two_pwd, "135791");
-        click(trade, R.id.trade_next_btn);
+        tap(secondStep(trade).findViewById(R.id.trade_next_btn));
         assertEquals("两次输入密码不一致", lastToast());
         assertFalse(trade.isFinishing());
     }

@@ -102,7 +102,11 @@ abstract class UserTest extends AppTest {
 
     /** Taps a view; the looper then runs, so ButterKnife's one-tap-at-a-time guard lets the next tap through. */
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,6 +35,7 @@ import com.example.wby.lixin.utils.ImageLoader;
 import com.example.wby.lixin.utils.JsonUtils;
 import com.example.wby.lixin.utils.PreferenceUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -118,8 +119,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private String money(String key) {
-        String value = PreferenceUtils.getUserString("lixin", key);
-        return value.length() == 0 ? "0.00" : value;
+        // The app keeps amounts in fen.
+        return new BigDecimal(PreferenceUtils.getUserStringOrDefault("lixin", key, "0")).divide(new BigDecimal(100))
+                .setScale(2, BigDecimal.ROUND_DOWN).toString();
     }
 
     private void setText(int id, String text) {
@@ -141,7 +143,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 intent.setClass(getActivity(), AcMyAccount.class).putExtra("bean", usersInfo);
                 break;
             case R.id.tv_deal_record:
-                intent.setClass(getActivity(), DealRecordActivity.class).putExtra("key", "0");
+                intent.setClass(getActivity(), DealRecordActivity.class);
                 break;
             case R.id.tv_invest_record:
                 intent.setClass(getActivity(), InvestRecordActivity.class);
