@@ -1,13 +1,14 @@
 package com.example.wby.lixin.view;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells its listener when scrolling has settled after the finger is lifted.
+ * A scroll view that tells its listener when scrolling has settled after the finger is lifted.
+ * Nested, so a list inside it is measured in full.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
     private static final int CHECK_DELAY = 100;
     private OnScrollStoppedListener onScrollStoppedListener;
     private int lastScrollY;

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.EarnProductBean;
@@ -24,6 +22,7 @@ import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.example.wby.lixin.earn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvestRecordTest extends EarnTest {
@@ -49,7 +47,7 @@ public class InvestRecordTest extends EarnTest {
         bought("1002", 50_000);
         InvestRecordActivity screen = Robolectric.buildActivity(InvestRecordActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv);
-        waitFor(() -> { System.out.println("DBG count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getHeight()); return list.getLayoutManager().findViewByPosition(0) != null; });
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("季季盈90天", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("下一期为0.10%", ((TextView) row.findViewById(R.id.tv_rate)).getText().toString());
@@ -59,7 +57,7 @@ public class InvestRecordTest extends EarnTest {
         waitFor(() -> "1".equals(repeatStatus()) && echo.isChecked());
         agree(echo);
         waitFor(() -> "2".equals(repeatStatus()) && !echo.isChecked());
-        row.performClick();
+        list.getLayoutManager().findViewByPosition(0).performClick();
         Intent detailIntent = nextStarted();
         assertStarted(EarnDetailActivity.class, detailIntent);
         EarnDetailActivity detail = Robolectric.buildActivity(EarnDetailActivity.class, detailIntent).setup().get();

@@ -1,7 +1,6 @@
 package com.example.wby.lixin.earn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -166,5 +165,34 @@ public class InvestTest extends EarnTest {
         waitFor(buy::isFinishing);
         assertStarted(PaySuccessActivity.class, nextStarted());
         assertEquals(1000, firstInvestment().get("coupon").getAsLong());
+    }
+
+    /** Picks the coupon with the note in the coupon screen and hands the choice back. */
+    private static void choose(SnappedActivity buy, String note) {
+        click(buy, R.id.ohcard);
+        Intent pick = nextStarted();
+        EarnUseCardActivity cards = Robolectric.buildActivity(EarnUseCardActivity.class, pick).setup().get();
+        View root = cards.getWindow().getDecorView();
+        waitFor(() -> row(root, note) != null);
+        row(root, note).performClick();
+        click(cards, R.id.finish);
+        shadowOf(buy).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+    }
+
+    @Test
+    public void rateCouponRaisesTheRateAndCapitalCouponLowersTheAmountPaid() throws Exception {
+        investor(10000);
+        SnappedActivity buy = buyScreen("1002");
+        type(buy, R.id.snapper_investment_edit, "5050");
+        choose(buy, "注册加息券");
+        assertEquals("已选1.0%加息券", text(buy, R.id.snapped_kajuan));
+        assertEquals("9.5%", text(buy, R.id.snapped_yield));
+        assertEquals("118.29元", text(buy, R.id.snapped_earnings));
+        assertEquals("5050.00", text(buy, R.id.snapper_jine_text));
+        type(buy, R.id.snapper_investment_edit, "5050");
+        choose(buy, "注册抽奖 本金券");
+        assertEquals("已选50元本金券", text(buy, R.id.snapped_kajuan));
+        assertEquals("105.84元", text(buy, R.id.snapped_earnings));
+        assertEquals("5000", text(buy, R.id.snapper_jine_text));
     }
 }

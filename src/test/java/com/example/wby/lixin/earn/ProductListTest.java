@@ -14,9 +14,13 @@ import android.widget.TextView;
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.earn.EarnProductDetailActivity;
 import com.example.wby.lixin.activity.index.MainActivity;
+import com.example.wby.lixin.activity.user.LoginActivity;
+import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.ProductBean;
 import com.example.wby.lixin.fragment.earn.EarnFragment;
+import com.example.wby.lixin.utils.AppState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest extends EarnTest {
+
+    /** The main screen opens on the home tab first; its once-a-process pop-up notices are not this job's. */
+    @Before
+    public void popUpsAlreadyShown() {
+        AppState.FeatureFlags.firstFlag = false;
+    }
 
     /** Drags a finger vertically over the view by dy pixels. */
     private static void pull(View view, float dy) {
@@ -41,6 +51,7 @@ public class ProductListTest extends EarnTest {
 
     @Test
     public void earnTabLoadsMoreRefreshesAndOpensTheTappedProduct() throws Exception {
+        server.Backend.reset();
         investor(0);
         moreProducts(8);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("wby", "licai")).setup().get();
@@ -63,5 +74,21 @@ public class ProductListTest extends EarnTest {
         Intent detail = nextStarted();
         assertStarted(EarnProductDetailActivity.class, detail);
         assertEquals("1001", detail.<ProductBean>getParcelableExtra("bean").getId());
+    }
+
+    @Test
+    public void soldOutProductsStayClosedAndGuestsAreSentToLogin() throws Exception {
+        server.Backend.reset();
+        investor(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("wby", "licai")).setup().get();
+        RecyclerView root = main.findViewById(R.id.rv_earn);
+        waitFor(() -> root.getAdapter().getItemCount() == 5);
+        root.scrollToPosition(4);
+        waitFor(() -> row(root, "双月盈60天") != null);
+        row(root, "双月盈60天").performClick();
+        assertEquals("该产品已售罄", lastToast());
+        BaseApplication.isLoggedIn = false;
+        row(root, "双月盈60天").performClick();
+        assertStarted(LoginActivity.class, nextStarted());
     }
 }

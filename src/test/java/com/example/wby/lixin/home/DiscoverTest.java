@@ -25,7 +25,6 @@ import com.example.wby.lixin.activity.user.LoginActivity;
 import com.example.wby.lixin.bean.DiscoverBean;
 import com.example.wby.lixin.bean.NewsBean;
 import com.example.wby.lixin.config.ApiUrls;
-import com.example.wby.lixin.fragment.discover.DiscoverFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class DiscoverTest extends HomeTest {
 
     @Test
     public void discoverPageShowsAdvisoriesAndNoticesAndOpensItsEntries() {
-        View root = show(new DiscoverFragment()).getView();
+        View root = mainTab(R.id.tab_fx, "faxian");
         RecyclerView advisories = root.findViewById(R.id.mRv);
         ViewGroup marquee = root.findViewById(R.id.notice);
         await(() -> advisories.getChildCount() == 2 && marquee.getChildCount() == 3);

@@ -19,7 +19,6 @@ import com.example.wby.lixin.activity.user.LoginActivity;
 import com.example.wby.lixin.bean.ActivityToastBean;
 import com.example.wby.lixin.bean.ProductBean;
 import com.example.wby.lixin.config.ApiUrls;
-import com.example.wby.lixin.fragment.homepage.HomePageFragment;
 import com.example.wby.lixin.utils.AppState;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.jude.rollviewpager.RollPagerView;
@@ -32,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends HomeTest {
 
-    private static View loaded(HomePageFragment home) {
-        View root = home.getView();
+    /** The home tab of a newly opened main screen, once its products have arrived. */
+    private static View loaded() {
+        View root = mainTab(R.id.tab_sy, "shouye");
         RecyclerView products = root.findViewById(R.id.rv_recommend);
         await(() -> products.getChildCount() > 0 && root.findViewById(R.id.ll_index_fresh).getVisibility() == View.VISIBLE);
         return root;
@@ -41,7 +41,7 @@ public class HomePageTest extends HomeTest {
 
     @Test
     public void guestSeesBannersProductsAndTotalsAndIsSentToLogin() {
-        View root = loaded(show(new HomePageFragment()));
+        View root = loaded();
         assertTrue(((TextView) root.findViewById(R.id.tv_leijiuser)).getText().length() > 0);
         assertTrue(((TextView) root.findViewById(R.id.tv_licai_item_invsdays)).getText().toString().startsWith("期限"));
         ViewPager banners = (ViewPager) ((RollPagerView) root.findViewById(R.id.roll_viewpager)).getChildAt(0);
@@ -64,7 +64,7 @@ public class HomePageTest extends HomeTest {
     @Test
     public void signedInUserGetsTheSnapshotStoredAndOpensProducts() throws Exception {
         signIn();
-        View root = loaded(show(new HomePageFragment()));
+        View root = loaded();
         await(() -> "0".equals(PreferenceUtils.getUserString("lixin", "isbank")));
         assertEquals("0", PreferenceUtils.getUserString("lixin", "level"));
         assertEquals("0", PreferenceUtils.getUserString("lixin", "leftmoney"));
@@ -89,7 +89,7 @@ public class HomePageTest extends HomeTest {
     @Test
     public void popUpNoticesAreShownOnceEach() {
         AppState.FeatureFlags.firstFlag = true;
-        show(new HomePageFragment());
+        mainTab(R.id.tab_sy, "shouye");
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog text = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) text.findViewById(R.id.tv_msg)).getText().toString().contains("完成升级"));
@@ -109,7 +109,7 @@ public class HomePageTest extends HomeTest {
 
         int shown = ShadowDialog.getShownDialogs().size();
         AppState.FeatureFlags.firstFlag = true;
-        loaded(show(new HomePageFragment()));
+        loaded();
         await(() -> !AppState.FeatureFlags.firstFlag);
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);

@@ -4,14 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-
 import com.example.wby.lixin.AppTest;
+import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.index.MainActivity;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.utils.AppState;
@@ -83,11 +82,13 @@ abstract class HomeTest extends AppTest {
         return phone;
     }
 
-    /** Shows the fragment in a plain host activity. */
-    static <T extends Fragment> T show(T fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens the main screen, taps the tab and returns the view of the fragment it shows under tag. */
+    static View mainTab(int tab, String tag) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Runs the main looper, moving its clock on (for delayed posts), until the condition holds. */

@@ -175,21 +175,27 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void networkReturnReloadsTheDiscoverPage() {
-        MainActivity main = start();
-        main.findViewById(R.id.tab_fx).performClick();
-        waitFor(() -> BaseApplication.isDiscoverLoaded);
-        BaseApplication.isDiscoverLoaded = false;
-        BaseApplication.isFlagN = true;
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitNet();
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> BaseApplication.isDiscoverLoaded);
-        assertFalse(BaseApplication.isFlagN);
+    public void networkReturnReloadsTheDiscoverPageThatFailedToLoad() {
+        int port = Backend.start(0);
+        Backend.stop();
+        try {
+            BaseApplication.isDiscoverLoaded = false;
+            MainActivity main = start();
+            main.findViewById(R.id.tab_fx).performClick();
+            waitFor(() -> BaseApplication.isFlagN);
+            ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitNet();
+            Backend.start(port);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> BaseApplication.isDiscoverLoaded);
+            assertFalse(BaseApplication.isFlagN);
+        } finally {
+            Backend.start(port);
+        }
     }
 
     @Test

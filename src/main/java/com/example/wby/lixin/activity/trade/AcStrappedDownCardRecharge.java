@@ -204,7 +204,7 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
                                 if(!BaseApplication.isLoginExpired){
                                     BaseApplication.refreshAccount = true;
                                 }
-                                BaseApplication.refreshBalance = true;
+                                BaseApplication.balanceChanged = true;
                                 BaseApplication.refreshRecords = true;
                                 Map<String, Object> params = new HashMap<String, Object>();
                                 params.put("username", PreferenceUtils.getUserString("lixin", "username"));

@@ -356,7 +356,7 @@ public class RechargeActivity extends BaseActivity {
                         }
 
                         confirmButton.setText("充值成功");
-                        BaseApplication.isFlagI=true;
+                        BaseApplication.balanceChanged=true;
                         BaseApplication.isFlagJ=true;
                         // 获取用户信息
                         Map<String, Object> userInfoParameters = new HashMap<>();

@@ -131,6 +131,8 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             public void onFailure() {
                 swipeRefreshLayout.setRefreshing(false);
                 isInit = false;
+                // MainActivity's network receiver reloads the page when the network returns.
+                BaseApplication.isFlagN = true;
             }
         });
     }
