@@ -1,8 +1,10 @@
 package com.example.wby.lixin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.example.wby.lixin.application.BaseApplication;
@@ -12,10 +14,14 @@ import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -66,37 +72,92 @@ public abstract class AppTest {
     }
 
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final Random RANDOM = new Random();
+    private static final AtomicLong PHONES = new AtomicLong(13600000000L + System.currentTimeMillis() % 10000000L * 10);
 
-    /** Posts to the stand-in as the app does: the values as JSON in the form field "parameters". */
-    protected static JsonObject serverCall(String path, String cookie, String... keysAndValues) throws Exception {
-        Map<String, String> params = new HashMap<>();
+    /** A phone number no account of this run has: each call counts on from a start the clock picks. */
+    protected static String newPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    protected static Map<String, String> map(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Request.Builder request = new Request.Builder().url(ApiUrls.apiBase + path)
-                .post(new FormBody.Builder().add("parameters", new Gson().toJson(params)).build());
+        return map;
+    }
+
+    /** Posts the form fields to the stand-in as they are; one endpoint takes a field besides "parameters". */
+    protected static JsonObject post(String path, Map<String, String> form, String cookie) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            body.add(field.getKey(), field.getValue());
+        }
+        Request.Builder request = new Request.Builder().url(ApiUrls.apiBase + path).post(body.build());
         if (cookie != null) {
             request.header("cookie", cookie);
         }
         try (Response response = HTTP.newCall(request.build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    /** Registers a new account through the server's own steps and signs the app in as it; returns the phone. */
-    protected static String signedInUser() throws Exception {
-        String phone = "136" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        String cookie;
+    /** Posts to the stand-in as the app does: the values as JSON in the form field "parameters". */
+    protected static JsonObject call(String path, String cookie, String... keysAndValues) {
+        return post(path, map("parameters", new Gson().toJson(map(keysAndValues))), cookie);
+    }
+
+    /** Fetches a captcha as the app's screens do; returns the session cookie it belongs to. */
+    protected static String captchaCookie() {
         try (Response captcha = HTTP.newCall(new Request.Builder().url(ApiUrls.apiBase + "/common/authCode.do").build()).execute()) {
-            cookie = captcha.header("Set-Cookie").split(";")[0];
+            return captcha.header("Set-Cookie").split(";")[0];
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        serverCall("/User/getIdentifyingCode", cookie, "username", phone, "type", "1", "authCode", server.Backend.captchaCode(cookie));
-        JsonObject reply = serverCall("/User/register", null, "username", phone, "password", "abc12345",
-                "code", server.Backend.smsCode(phone, "1"), "registPlatform", "1", "type", "0");
+    }
+
+    /** A captcha-checked SMS code of the given type ("1" register, "3" trade password) for a phone. */
+    protected static String smsCode(String phone, String type) {
+        String cookie = captchaCookie();
+        call("/User/getIdentifyingCode", cookie, "username", phone, "type", type, "authCode", server.Backend.captchaCode(cookie));
+        return server.Backend.smsCode(phone, type);
+    }
+
+    /** Registers an account through the server's own steps (captcha, SMS code, register); returns its authorization. */
+    protected static String register(String phone, String password) {
+        return register(phone, password, "");
+    }
+
+    /** Registers an account as invited by inviteId (a phone or user id) when that is not empty. */
+    protected static String register(String phone, String password, String inviteId) {
+        JsonObject reply = call("/User/register", null, "username", phone, "password", password,
+                "code", smsCode(phone, "1"), "registPlatform", "1", "type", "0", "inviteId", inviteId);
+        assertEquals("ok", reply.get("end").getAsString());
+        return reply.get("authorization").getAsString();
+    }
+
+    /** Registers a new account and signs the app in as it, the way the login screen keeps a login; returns the phone. */
+    protected static String signedIn(String password) {
+        String phone = newPhone();
+        String authorization = register(phone, password);
         PreferenceUtils.putUserString("lixin", "username", phone);
-        PreferenceUtils.putUserString("lixin", "authorization", reply.get("authorization").getAsString());
+        PreferenceUtils.putUserString("lixin", "authorization", authorization);
         BaseApplication.isLoggedIn = true;
         return phone;
+    }
+
+    /** The next screen started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static void assertStarted(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName());
+    }
+
+    protected static String lastToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

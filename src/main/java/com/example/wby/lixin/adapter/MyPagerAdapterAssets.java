@@ -2,28 +2,16 @@ package com.example.wby.lixin.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Pages of the assets screen: one fragment per page, in the order given.
+ * Pages of the assets screen: one fragment per page, in the order given, without titles.
  */
-public class MyPagerAdapterAssets extends FragmentPagerAdapter {
-    private final ArrayList<Fragment> fragments;
+public class MyPagerAdapterAssets extends TabViewpager {
 
     public MyPagerAdapterAssets(FragmentManager fm, ArrayList<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, null, Collections.nCopies(fragments.size(), ""), fragments);
     }
 }

@@ -35,7 +35,6 @@ import com.example.wby.lixin.utils.ImageLoader;
 import com.example.wby.lixin.utils.JsonUtils;
 import com.example.wby.lixin.utils.PreferenceUtils;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -119,9 +118,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private String money(String key) {
-        // The app keeps amounts in fen.
-        return new BigDecimal(PreferenceUtils.getUserStringOrDefault("lixin", key, "0")).divide(new BigDecimal(100))
-                .setScale(2, BigDecimal.ROUND_DOWN).toString();
+        return AssetsZcFragment.yuan(PreferenceUtils.getUserString("lixin", key));
     }
 
     private void setText(int id, String text) {
