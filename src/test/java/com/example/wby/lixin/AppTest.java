@@ -79,6 +79,7 @@ public abstract class AppTest {
         return String.valueOf(PHONES.incrementAndGet());
     }
 
+    /** The values as a map: each key followed by its value. */
     protected static Map<String, String> map(String... keysAndValues) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {

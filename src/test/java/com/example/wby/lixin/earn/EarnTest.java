@@ -1,12 +1,9 @@
 package com.example.wby.lixin.earn;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,56 +11,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.wby.lixin.AppTest;
-import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.EarnProductBean;
 import com.example.wby.lixin.bean.ProductBean;
-import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Base of the products/investing tests: investors made on the backend stand-in, screen helpers. */
 abstract class EarnTest extends AppTest {
     static final String PAY_PWD = "135790";
-    private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final Random RANDOM = new Random();
 
     /**
      * Registers a new account through the server's steps, signs it in the way the app keeps a login
      * and stores what the home page stores for it (level, pay password, bound card, balance).
      * rechargeYuan above 0 binds a card and recharges that much first.
      */
-    static String investor(int rechargeYuan) throws Exception {
-        String phone = "138" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        String cookie = captchaCookie();
-        call("/User/getIdentifyingCode", cookie, "username", phone, "type", "1", "authCode", server.Backend.captchaCode(cookie));
-        JsonObject reg = call("/User/register", null, "username", phone, "password", "abc12345",
-                "code", server.Backend.smsCode(phone, "1"), "registPlatform", "1", "type", "0");
-        String auth = reg.get("authorization").getAsString();
-        cookie = captchaCookie();
-        call("/User/getIdentifyingCode", cookie, "username", phone, "type", "3", "authCode", server.Backend.captchaCode(cookie));
-        call("/User/resetPayPwd", null, "username", phone, "password", PAY_PWD, "code", server.Backend.smsCode(phone, "3"));
-        PreferenceUtils.putUserString("lixin", "username", phone);
-        PreferenceUtils.putUserString("lixin", "authorization", auth);
+    static String investor(int rechargeYuan) {
+        String phone = signedIn("abc12345");
+        String auth = PreferenceUtils.getUserString("lixin", "authorization");
+        call("/User/resetPayPwd", null, "username", phone, "password", PAY_PWD, "code", smsCode(phone, "3"));
         PreferenceUtils.putUserString("lixin", "level", "0");
         PreferenceUtils.putUserString("lixin", "paypwd", PAY_PWD);
         PreferenceUtils.putUserString("lixin", "leftmoney", "0");
-        BaseApplication.isLoggedIn = true;
         if (rechargeYuan > 0) {
             JsonObject order = call("/pay/user/charge/first", null, "username", phone, "authorization", auth, "name", "张三",
                     "idCardNo", "110101199001011234", "cardNo", "6222020200112233445", "phoneNo", phone, "amount", rechargeYuan * 100 + "");
@@ -73,29 +46,6 @@ abstract class EarnTest extends AppTest {
             PreferenceUtils.putUserString("lixin", "leftmoney", rechargeYuan * 100 + "");
         }
         return phone;
-    }
-
-    private static String captchaCookie() throws Exception {
-        try (Response captcha = HTTP.newCall(new Request.Builder().url(ApiUrls.apiBase + "/common/authCode.do").build()).execute()) {
-            return captcha.header("Set-Cookie").split(";")[0];
-        }
-    }
-
-    static JsonObject call(String path, String cookie, String... keysAndValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(ApiUrls.apiBase + path)
-                .post(new FormBody.Builder().add("parameters", new Gson().toJson(params)).build());
-        if (cookie != null) {
-            request.header("cookie", cookie);
-        }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Buys a product on the server directly, as an earlier visit to the buy screen would have. */
@@ -181,18 +131,5 @@ abstract class EarnTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static Intent nextStarted() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    static String lastToast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

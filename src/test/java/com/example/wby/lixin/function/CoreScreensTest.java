@@ -2,14 +2,10 @@ package com.example.wby.lixin.function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.R;
@@ -28,9 +24,8 @@ public class CoreScreensTest extends AppTest {
     @Test
     public void crashOpensCrashScreenWithTheException() {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(CrashActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted();
+        assertStarted(CrashActivity.class, intent);
         CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
         String text = ((TextView) crash.findViewById(R.id.text)).getText().toString();
         assertTrue(text, text.startsWith("应用不小心发生了崩溃") && text.contains("boom"));

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest extends HomeTest {
@@ -43,21 +42,21 @@ public class DiscoverTest extends HomeTest {
         ViewGroup marquee = root.findViewById(R.id.notice);
         await(() -> advisories.getChildCount() == 2 && marquee.getChildCount() == 3);
         advisories.getChildAt(0).performClick();
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("如何挑选适合自己的理财产品", ((DiscoverBean.FinancialAdvisorysBean) detail.getParcelableExtra("bean")).getTitle());
         marquee.getChildAt(1).performClick();
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        assertStarted(LoginActivity.class, nextStarted());
 
         int[] entries = {R.id.ll_lxwm, R.id.ll_yjfk, R.id.rl_news, R.id.ll_gywm, R.id.ll_bzzx};
         Class<?>[] screens = {ContactUsActivity.class, SuggestionActivity.class, FinancingNewsActivity.class,
                 AboutUsActivity.class, AcHelpCenter.class};
         for (int i = 0; i < entries.length; i++) {
             root.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), startedClass());
+            assertStarted(screens[i], nextStarted());
         }
         root.findViewById(R.id.ll_fklc).performClick();
-        Intent risk = started();
+        Intent risk = nextStarted();
         assertEquals(CommonWebActivity.class.getName(), risk.getComponent().getClassName());
         assertEquals("风控流程", risk.getStringExtra("title"));
         assertEquals(ApiUrls.scheme + ApiUrls.safetyImageUrl, risk.getStringExtra("url"));
@@ -68,17 +67,17 @@ public class DiscoverTest extends HomeTest {
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         assertEquals("联系我们", ((TextView) contact.findViewById(R.id.tv_title)).getText().toString());
         contact.findViewById(R.id.ll_hotline).performClick();
-        Intent dial = started();
+        Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0001", dial.getDataString());
 
         SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         feedback.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
+        assertEquals("请输入您的意见", lastToast());
+        assertNull(nextStarted());
         ((EditText) feedback.findViewById(R.id.et_suggestion)).setText("希望增加更多产品");
         feedback.findViewById(R.id.tv_submit).performClick();
-        Intent chooser = started();
+        Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("希望增加更多产品", send.getStringExtra(Intent.EXTRA_TEXT));
@@ -107,7 +106,7 @@ public class DiscoverTest extends HomeTest {
         list.scrollToPosition(0);
         await(() -> list.getChildAt(0) != null && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
         list.getChildAt(0).performClick();
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("如何挑选适合自己的理财产品", ((NewsBean.InfoBean) detail.getParcelableExtra("bean")).getTitle());
     }

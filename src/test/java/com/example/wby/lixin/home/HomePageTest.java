@@ -47,23 +47,23 @@ public class HomePageTest extends HomeTest {
         ViewPager banners = (ViewPager) ((RollPagerView) root.findViewById(R.id.roll_viewpager)).getChildAt(0);
         View page = banners.getChildAt(0);
         page.performClick();
-        Intent web = started();
+        Intent web = nextStarted();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith(ApiUrls.scheme + ApiUrls.host + "/html5/"));
 
         ((RecyclerView) root.findViewById(R.id.rv_recommend)).getChildAt(0).performClick();
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        assertStarted(LoginActivity.class, nextStarted());
         root.findViewById(R.id.btn_index_fresh).performClick();
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        assertStarted(LoginActivity.class, nextStarted());
         root.findViewById(R.id.rl_yqhy).performClick();
-        assertEquals(LoginActivity.class.getName(), startedClass());
+        assertStarted(LoginActivity.class, nextStarted());
         root.findViewById(R.id.ll_hd).performClick();
-        assertEquals("活动页面", started().getStringExtra("title"));
+        assertEquals("活动页面", nextStarted().getStringExtra("title"));
     }
 
     @Test
     public void signedInUserGetsTheSnapshotStoredAndOpensProducts() throws Exception {
-        signIn();
+        signedIn("abc123");
         View root = loaded();
         await(() -> "0".equals(PreferenceUtils.getUserString("lixin", "isbank")));
         assertEquals("0", PreferenceUtils.getUserString("lixin", "level"));
@@ -72,18 +72,18 @@ public class HomePageTest extends HomeTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_new_head).getVisibility());
 
         ((RecyclerView) root.findViewById(R.id.rv_recommend)).getChildAt(0).performClick();
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(EarnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         String title = ((TextView) ((RecyclerView) root.findViewById(R.id.rv_recommend)).getChildAt(0)
                 .findViewById(R.id.tv_titile)).getText().toString();
         assertEquals(title, ((ProductBean) detail.getParcelableExtra("bean")).getTitle());
         root.findViewById(R.id.btn_index_fresh).performClick();
         assertEquals(((TextView) root.findViewById(R.id.tv_new_title)).getText().toString(),
-                ((ProductBean) started().getParcelableExtra("bean")).getTitle());
+                ((ProductBean) nextStarted().getParcelableExtra("bean")).getTitle());
         root.findViewById(R.id.ll_yqhy).performClick();
-        assertEquals("邀请好友", started().getStringExtra("title"));
+        assertEquals("邀请好友", nextStarted().getStringExtra("title"));
         root.findViewById(R.id.ll_bzzx).performClick();
-        assertEquals(AcHelpCenter.class.getName(), startedClass());
+        assertStarted(AcHelpCenter.class, nextStarted());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class HomePageTest extends HomeTest {
         Dialog text = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) text.findViewById(R.id.tv_msg)).getText().toString().contains("完成升级"));
         text.findViewById(R.id.tv_look).performClick();
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("平台公告", ((ActivityToastBean.PopNoticesBean) detail.getParcelableExtra("bean")).getTitle());
 
@@ -102,7 +102,7 @@ public class HomePageTest extends HomeTest {
         Dialog image = ShadowDialog.getLatestDialog();
         assertTrue(image != text && image.findViewById(R.id.iv_banner) != null && !text.isShowing());
         image.findViewById(R.id.tv_look).performClick();
-        Intent page = started();
+        Intent page = nextStarted();
         assertEquals(ApiUrls.scheme + ApiUrls.host + "/html5/activity/1", page.getStringExtra("url"));
         assertEquals("理财节活动", page.getStringExtra("title"));
         image.findViewById(R.id.iv_cancel).performClick();

@@ -46,7 +46,7 @@ public class MessagesTest extends HomeTest {
 
     @Test
     public void messageCentreShowsPlatformNoticesAndMarksAPersonalMessageRead() throws Exception {
-        signIn();
+        signedIn("abc123");
         NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class).setup().get();
         TabLayout tabs = centre.findViewById(R.id.tabLayout);
         assertEquals("平台公告", tabs.getTabAt(0).getText().toString());
@@ -60,7 +60,7 @@ public class MessagesTest extends HomeTest {
         await(() -> messages.getChildCount() > 0);
         assertEquals(R.drawable.wd_grxxi_icon, icon(messages.getChildAt(0).findViewById(R.id.iv_icon)));
         messages.getChildAt(0).performClick();
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("注册成功", ((UserOwnMessagesBean.UserOwnMessage) detail.getParcelableExtra("bean")).getTitle());
         await(() -> messages.getChildCount() > 0 && icon(messages.getChildAt(0).findViewById(R.id.iv_icon)) == R.drawable.grxxi_icon);
@@ -68,7 +68,7 @@ public class MessagesTest extends HomeTest {
 
     @Test
     public void markAllReadMarksEachListAndRefreshesIt() throws Exception {
-        signIn();
+        signedIn("abc123");
         NoticeListActivity push = Robolectric.buildActivity(NoticeListActivity.class,
                 new Intent().putExtra("param_notice_list", "page_zygg")).setup().get();
         assertEquals("重要公告", ((TextView) push.findViewById(R.id.tv_title)).getText().toString());

@@ -30,8 +30,8 @@ public class PushTest extends HomeTest {
                 .addCategory("com.example.wby.lixin").setPackage("com.example.wby.lixin")
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras));
         await(() -> true);
-        Intent opened = started();
-        assertNull("opened twice", started());
+        Intent opened = nextStarted();
+        assertNull("opened twice", nextStarted());
         return opened;
     }
 
@@ -46,7 +46,7 @@ public class PushTest extends HomeTest {
 
     @Test
     public void aPushNamingAScreenOpensItOrTheLauncher() throws Exception {
-        signIn();
+        signedIn("abc123");
         BaseApplication.isAppOpen = true;
         Intent page = tap("{\"heheda\":\"" + WEB + "\",\"url\":\"" + PAGE + "\"}");
         assertEquals(WEB, page.getComponent().getClassName());

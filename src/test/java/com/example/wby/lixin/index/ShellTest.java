@@ -51,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -106,7 +105,7 @@ public class ShellTest extends AppTest {
     public void backOnceHintsAndTwiceWithinTwoSecondsExits() {
         MainActivity main = start();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次后退键退出程序", lastToast());
         assertFalse(main.isFinishing());
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -209,7 +208,7 @@ public class ShellTest extends AppTest {
 
     @Test
     public void mineTabShowsTheUserSummaryAndOpensEachAccountScreen() throws Exception {
-        String phone = signedInUser();
+        String phone = signedIn("abc12345");
         MainActivity main = start();
         main.findViewById(R.id.tab_wd).performClick();
         main.getSupportFragmentManager().executePendingTransactions();

@@ -243,7 +243,7 @@ public class MoneyJobsTest extends MoneyTest {
     @Test
     public void invitePrizesAndInviteRecords() throws Exception {
         signIn();
-        register(phone);
+        invitee(phone);
         MyInvitePresentActivity prizes = open(MyInvitePresentActivity.class, null);
         waitNet();
         assertEquals("2", text(prizes.findViewById(R.id.tv_draw_count)));

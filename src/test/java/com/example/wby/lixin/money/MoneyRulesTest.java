@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the money jobs rest on: what each screen refuses, and where its way back leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +44,7 @@ public class MoneyRulesTest extends MoneyTest {
 
     private static String toastAfterClick(View button) {
         click(button);
-        return ShadowToast.getTextOfLatestToast();
+        return lastToast();
     }
 
     @Test
@@ -181,7 +180,7 @@ public class MoneyRulesTest extends MoneyTest {
     public void inviteRecordsPageByTwentyAndStartAgainOnReturn() throws Exception {
         signIn();
         for (int i = 0; i < 21; i++) {
-            register(phone);
+            invitee(phone);
         }
         ActivityController<InviteRecordActivity> controller = Robolectric.buildActivity(InviteRecordActivity.class).setup();
         waitNet();

@@ -15,8 +15,6 @@ import com.example.wby.lixin.utils.PreferenceUtils;
 
 import org.junit.Before;
 
-
-
 /** Base of the sign-in/account tests: accounts made on the backend stand-in and screen helpers. */
 abstract class UserTest extends AppTest {
 
@@ -28,7 +26,7 @@ abstract class UserTest extends AppTest {
         BaseActivity.backgroundTimes.clear();
     }
 
-    static String loginEnd(String phone, String password) throws Exception {
+    static String loginEnd(String phone, String password) {
         return call("/User/login", null, "username", phone, "password", password).get("end").getAsString();
     }
 
