@@ -33,7 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartScreen extends AppTest {
+public class StartScreenTest extends AppTest {
 
     @Test
     public void launcherForwardsToMain() throws Exception {
