@@ -21,6 +21,7 @@ import com.example.wby.lixin.activity.trade.DealRecordActivity;
 import com.example.wby.lixin.activity.trade.DealRecordDetailActivity;
 import com.example.wby.lixin.activity.trade.FcTradeRecharge;
 import com.example.wby.lixin.activity.trade.RechargeActivity;
+import com.example.wby.lixin.activity.trade.SnappedActivity;
 import com.example.wby.lixin.activity.trade.WithdrawActivity;
 import com.example.wby.lixin.activity.trade.WithdrawResultActivity;
 import com.example.wby.lixin.activity.user.AcMyAccount;
@@ -32,7 +33,9 @@ import com.example.wby.lixin.activity.user.BindCardGetCodeActivity;
 import com.example.wby.lixin.activity.user.InviteRecordActivity;
 import com.example.wby.lixin.activity.user.MyBankActivity;
 import com.example.wby.lixin.activity.user.MyInvitePresentActivity;
+import com.example.wby.lixin.bean.EarnProductBean;
 import com.example.wby.lixin.bean.IndexLoginBean;
+import com.example.wby.lixin.bean.ProductBean;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Backend;
@@ -118,6 +122,12 @@ public class MoneyJobsTest extends MoneyTest {
     public void rechargeByCardAndSmsRaisesTheBalance() throws Exception {
         signIn();
         bindCard();
+        ProductBean product = new Gson().fromJson(call("/Views/fixedProducts", null, "pageSize", "10", "currentPage", "1",
+                "type", "0"), EarnProductBean.class).getProduct().get(0);
+        ActivityController<SnappedActivity> buy = Robolectric.buildActivity(SnappedActivity.class,
+                new Intent().putExtra("bean", product)).setup();
+        waitNet();
+        buy.pause().stop();
         RechargeActivity recharge = open(RechargeActivity.class, null);
         waitNet();
         assertEquals("工商银行", text(recharge.findViewById(R.id.bank_text)));
@@ -133,6 +143,9 @@ public class MoneyJobsTest extends MoneyTest {
         assertEquals("2", next(recharge, DealRecordActivity.class).getStringExtra("key"));
         assertEquals("10050", PreferenceUtils.getUserString("lixin", "leftmoney"));
         assertEquals(10050, api("/User/getUserInfo").getAsJsonObject("usersInfo").get("leftMoney").getAsLong());
+        // Back on the buy screen, the new balance shows.
+        buy.restart();
+        assertEquals("100.5元", text(buy.get().findViewById(R.id.snapped_yue)));
     }
 
     @Test
