@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.function.BaseActivity;
+import com.example.wby.lixin.activity.index.MainActivity;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.config.ApiUrls;
 import com.example.wby.lixin.utils.AppUtils;
@@ -14,7 +15,6 @@ import com.example.wby.lixin.utils.AppUtils;
  * passed in "url1" or "url2".
  */
 public class WelcomeActivity extends BaseActivity {
-    private static final String MAIN = "com.example.wby.lixin.activity.index.MainActivity";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class WelcomeActivity extends BaseActivity {
         AppUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent().setClassName(WelcomeActivity.this, MAIN));
+                startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                 for (String key : new String[]{"url1", "url2"}) {
                     String url = getIntent().getStringExtra(key);
                     if (url != null && url.length() > 0) {
