@@ -1,9 +1,10 @@
-// Stand-in for the JPush library (not served by any registry): only the members this app calls.
+// A stand-in for the push service, with the members this app calls.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Collections;
 
@@ -23,8 +24,9 @@ public final class JPushInterface {
     private JPushInterface() {
     }
 
-    /** Accepts the alias and answers code 0 through the callback on the main thread. */
+    /** Accepts the alias, logs it, and answers code 0 through the callback on the main thread. */
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+        Log.i("JPush", "setAlias " + alias);
         if (callback == null) {
             return;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the JPush library (not served by any registry): only the members this app calls.
+// A stand-in for the push service, with the members this app calls.
 package cn.jpush.android.api;
 
 import java.util.Set;

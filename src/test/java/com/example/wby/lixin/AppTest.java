@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.config.ApiUrls;
@@ -160,5 +165,40 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+    /** Replaces a field's text, as typing it would: an edit field's filters and watchers see the typed text. */
+    protected static void type(View field, String text) {
+        if (field instanceof EditText) {
+            ((EditText) field).getText().clear();
+            ((EditText) field).getText().append(text);
+        } else {
+            ((TextView) field).setText(text);
+        }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.findViewById(id), text);
+    }
+
+    /** Taps the view; the looper then runs, as between two real taps (ButterKnife lets one tap through per frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
     }
 }

@@ -23,10 +23,10 @@ public class BaseApplication extends Application {
     /** Return-route code: 1 personal centre, 3 invest, 4 main, 5 assets; -1 just finishes. */
     public static int versionCode = -1;
 
-    public static boolean isFlagC, isFlagF, isFlagI, isFlagJ, isFlagK, isFlagL, isFlagM, isFlagN, isFlagP;
+    public static boolean isFlagC, isFlagF, isFlagJ, isFlagK, isFlagL, isFlagM, isFlagN, isFlagP;
     public static boolean pendingBbinDialog, pendingBirthdayDialog;
     public static boolean needRefresh, isRegistered, isLoginChanged, isRefreshed;
-    public static boolean refreshAccount, refreshBalance, refreshBankCard, refreshRecords;
+    public static boolean refreshAccount, refreshBankCard, refreshRecords;
     public static boolean bankCardJustBound, bankCardStateChanged, balanceChanged;
     public static boolean fixedProductsLoaded, earn2Loaded, earn3Loaded, earn4Loaded;
     public static boolean indexUserLoaded, indexRefreshPending, isDiscoverLoaded, isDiscoverLoading;

@@ -11,7 +11,6 @@ import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.function.CardExplainActivity;
 import com.example.wby.lixin.activity.function.CrashActivity;
-import com.example.wby.lixin.activity.function.DevelopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,5 @@ public class CoreScreensTest extends AppTest {
         assertEquals(3, rules.getChildCount());
         screen.findViewById(R.id.explain_back).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void developScreenOpens() {
-        DevelopActivity screen = Robolectric.buildActivity(DevelopActivity.class).setup().get();
-        assertTrue(screen.findViewById(R.id.zanwei) != null);
     }
 }

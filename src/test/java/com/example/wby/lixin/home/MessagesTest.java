@@ -101,10 +101,6 @@ public class MessagesTest extends HomeTest {
         return Robolectric.buildActivity(MessageDetailActivity.class, new Intent().putExtra("bean", bean)).setup().get();
     }
 
-    private static String text(MessageDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void messageDetailShowsEachKindOfMessage() {
         Gson gson = new Gson();

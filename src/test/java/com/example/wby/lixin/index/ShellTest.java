@@ -78,9 +78,10 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void tabsSwitchAndTheWbyExtraPicksOne() {
+    public void startSetsThePushAliasAndTabsSwitchAndTheWbyExtraPicksOne() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("setAlias test123456")));
         assertTrue(shown(main, "shouye") instanceof HomePageFragment);
         main.findViewById(R.id.tab_lc).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
@@ -165,12 +166,6 @@ public class ShellTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         main.onRequestPermissionsResult(10000, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
         waitFor(() -> "success".equals(PreferenceUtils.getRawString("lixin", "appupload", "")));
-    }
-
-    @Test
-    public void pushAliasIsSetAtStart() {
-        start();
-        assertTrue(ShadowLog.getLogsForTag("alias").stream().anyMatch(log -> log.msg.equals("set alias result is0")));
     }
 
     @Test

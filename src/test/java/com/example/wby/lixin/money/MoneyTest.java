@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.application.BaseApplication;
@@ -73,20 +71,6 @@ abstract class MoneyTest extends AppTest {
         api("/pay/fixpro", "proId", "1001", "money", "10000", "couponId", "", "couponType", "", "payPwd", "123456", "repeat_inv", "0");
     }
 
-    static void type(View field, String text) {
-        EditText edit = (EditText) field;
-        edit.getText().clear();
-        edit.getText().append(text);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 
     /** The first list under a view, laid out on a phone-sized area so that its rows exist. */
     static RecyclerView list(View root) {

@@ -49,11 +49,11 @@ public class AboutAndHelpTest extends UserTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(((TextView) update.findViewById(R.id.updet)).getText().toString().contains("修复已知问题"));
-        tap(update.findViewById(R.id.doit));
+        click(update.findViewById(R.id.doit));
         Intent download = nextStarted();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(ApiUrls.scheme + ApiUrls.host + "/download/app.apk", download.getDataString());
-        tap(update.findViewById(R.id.close));
+        click(update.findViewById(R.id.close));
         assertTrue(!update.isShowing());
 
         server.Backend.versionIsMust = 1;

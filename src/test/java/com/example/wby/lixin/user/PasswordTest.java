@@ -130,7 +130,7 @@ public class PasswordTest extends UserTest {
         waitFor(() -> trade.findViewById(R.id.trade_first_pwd) != null && trade.findViewById(R.id.trade_first_pwd).isShown());
         type(trade, R.id.trade_first_pwd, "135790");
         type(trade, R.id.trade_two_pwd, "135790");
-        tap(secondStep(trade).findViewById(R.id.trade_next_btn));
+        click(secondStep(trade).findViewById(R.id.trade_next_btn));
         waitFor(trade::isFinishing);
         assertEquals("135790", PreferenceUtils.getUserString("lixin", "paypwd"));
     }
@@ -152,7 +152,7 @@ public class PasswordTest extends UserTest {
         waitFor(() -> trade.findViewById(R.id.trade_first_pwd) != null && trade.findViewById(R.id.trade_first_pwd).isShown());
         type(trade, R.id.trade_first_pwd, "135790");
         type(trade, R.id.trade_two_pwd, "135791");
-        tap(secondStep(trade).findViewById(R.id.trade_next_btn));
+        click(secondStep(trade).findViewById(R.id.trade_next_btn));
         assertEquals("两次输入密码不一致", lastToast());
         assertFalse(trade.isFinishing());
     }

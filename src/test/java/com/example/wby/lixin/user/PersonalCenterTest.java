@@ -47,7 +47,7 @@ public class PersonalCenterTest extends UserTest {
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) view(centre, R.id.personal_phone)).getText().toString());
         assertEquals("未验证", ((TextView) view(centre, R.id.personal_name)).getText().toString());
         click(centre, R.id.exit_login_btn);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertTrue(centre.isFinishing());
         assertFalse(BaseApplication.isLoggedIn);
         assertEquals("", PreferenceUtils.getUserString("lixin", "username"));
@@ -63,7 +63,7 @@ public class PersonalCenterTest extends UserTest {
         PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         click(centre, R.id.personal_head_layout);
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        tap(windows.get(windows.size() - 1).findViewById(R.id.album_text));
+        click(windows.get(windows.size() - 1).findViewById(R.id.album_text));
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
@@ -88,7 +88,7 @@ public class PersonalCenterTest extends UserTest {
         assertEquals("4.00KB", size.getText().toString());
         click(centre, R.id.rl_cache);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "缓存清除完毕".equals(lastToast()));
         assertEquals("0.0Byte", size.getText().toString());
         click(centre, R.id.rl_cache);

@@ -60,7 +60,7 @@ public class RegisterTest extends UserTest {
         assertEquals(phone, PreferenceUtils.getUserString("lixin", "username"));
         waitFor(() -> !PreferenceUtils.getUserString("lixin", "usersId").isEmpty());
         Dialog choice = ShadowDialog.getLatestDialog();
-        tap(choice.findViewById(R.id.btn_neg));
+        click(choice.findViewById(R.id.btn_neg));
         Intent home = nextStarted();
         assertStarted(MainActivity.class, home);
         assertEquals("shouye", home.getStringExtra("wby"));

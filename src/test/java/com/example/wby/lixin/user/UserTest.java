@@ -1,12 +1,8 @@
 package com.example.wby.lixin.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.activity.function.BaseActivity;
@@ -32,20 +28,6 @@ abstract class UserTest extends AppTest {
 
     static <T extends View> T view(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view; the looper then runs, so ButterKnife's one-tap-at-a-time guard lets the next tap through. */
-    static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the captcha image of the screen and returns its code. */

@@ -95,7 +95,7 @@ public class WebPageTest extends UserTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("春节加息", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        tap(dialog.findViewById(R.id.iv_accomplish));
+        click(dialog.findViewById(R.id.iv_accomplish));
         assertStarted(EarnProductDetailActivity.class, nextStarted());
     }
 

@@ -12,7 +12,7 @@ import com.example.wby.lixin.utils.AppUtils;
 
 /**
  * The launcher: a short splash that forwards to MainActivity, and opens the page a push tap
- * passed in "url1" or "url2".
+ * passed in "url1".
  */
 public class WelcomeActivity extends BaseActivity {
 
@@ -25,11 +25,9 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
-                for (String key : new String[]{"url1", "url2"}) {
-                    String url = getIntent().getStringExtra(key);
-                    if (url != null && url.length() > 0) {
-                        AppUtils.openWebPage(ApiUrls.scheme + url, "活动");
-                    }
+                String url = getIntent().getStringExtra("url1");
+                if (url != null && url.length() > 0) {
+                    AppUtils.openWebPage(ApiUrls.scheme + url, "活动");
                 }
                 finish();
             }
