@@ -49,6 +49,8 @@ public class BaseApplication extends Application {
                 intent.putExtra("exception", Log.getStackTraceString(e));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
+                // The crashed process can't show it; Android opens CrashActivity in a new one.
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * The square gesture pad: a 3×3 grid of points filling the width of the container it is put in,
- * with the GestureDrawline that draws and checks the pattern.
+ * The square gesture pad: a 3×3 grid of points as large as the container it is put in allows,
+ * centred in it, with the GestureDrawline that draws and checks the pattern.
  */
 public class GestureContentView extends ViewGroup {
     private final GestureDrawline drawline;
@@ -32,18 +32,21 @@ public class GestureContentView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int size = width;
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             size = Math.min(size, MeasureSpec.getSize(heightMeasureSpec));
         }
-        setMeasuredDimension(size, size);
+        setMeasuredDimension(width, size);
         int exact = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         drawline.measure(exact, exact);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        drawline.setCellSize((r - l) / 3f);
-        drawline.layout(0, 0, r - l, b - t);
+        int size = drawline.getMeasuredWidth();
+        int left = (r - l - size) / 2;
+        drawline.setCellSize(size / 3f);
+        drawline.layout(left, 0, left + size, size);
     }
 }

@@ -64,7 +64,10 @@ public class InvestTest extends EarnTest {
         assertStarted(PaySuccessActivity.class, result);
         assertEquals("500", result.getStringExtra("money"));
         assertEquals("1", firstInvestment().getAsJsonObject("repeatInvApply").get("status").getAsString());
-        Robolectric.buildActivity(PaySuccessActivity.class, result).setup();
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, result).setup().get();
+        waitFor(() -> success.findViewById(R.id.money) != null && success.findViewById(R.id.money).getWidth() > 0);
+        View card = (View) success.findViewById(R.id.money).getParent().getParent();
+        assertEquals(((View) card.getParent()).getWidth(), card.getWidth());
         assertEquals("1", PreferenceUtils.getUserStringOrDefault("lixin", "stz", "0"));
     }
 

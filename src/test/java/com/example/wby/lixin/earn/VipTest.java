@@ -1,6 +1,7 @@
 package com.example.wby.lixin.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -29,6 +30,7 @@ public class VipTest extends EarnTest {
         ViewPager pages = screen.findViewById(R.id.vp_grade_page);
         waitFor(() -> pages.getAdapter() != null && screen.findViewById(R.id.vip_item_content) != null);
         assertEquals(1, pages.getCurrentItem());
+        assertTrue(pages.getHeight() > 0 && screen.findViewById(R.id.vip_upgrade).getHeight() > 0);
         assertEquals("白银会员", text(screen, R.id.vip_grade_text));
         assertEquals("100万", text(screen, R.id.tv_next_invs));
         assertEquals(1, ((ProgressBar) screen.findViewById(R.id.progressbar)).getProgress());

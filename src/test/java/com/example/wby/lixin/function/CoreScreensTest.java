@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest extends AppTest {
@@ -25,6 +27,7 @@ public class CoreScreensTest extends AppTest {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         Intent intent = nextStarted();
         assertStarted(CrashActivity.class, intent);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
         String text = ((TextView) crash.findViewById(R.id.text)).getText().toString();
         assertTrue(text, text.startsWith("应用不小心发生了崩溃") && text.contains("boom"));

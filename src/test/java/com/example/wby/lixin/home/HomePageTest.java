@@ -1,10 +1,12 @@
 package com.example.wby.lixin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.jude.rollviewpager.RollPagerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,7 @@ public class HomePageTest extends HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void signedInUserGetsTheSnapshotStoredAndOpensProducts() throws Exception {
         signedIn("abc123");
         View root = loaded();
@@ -70,6 +74,13 @@ public class HomePageTest extends HomeTest {
         assertEquals("0", PreferenceUtils.getUserString("lixin", "leftmoney"));
         assertTrue(PreferenceUtils.getUserString("lixin", "img").endsWith("/images/avatar/default.png"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_new_head).getVisibility());
+        Rect badge = new Rect();
+        Rect entry = new Rect();
+        root.findViewById(R.id.img_new_head).getGlobalVisibleRect(badge);
+        for (int id : new int[]{R.id.ll_xsgl, R.id.ll_aboutus, R.id.ll_hd, R.id.ll_yqhy}) {
+            root.findViewById(id).getGlobalVisibleRect(entry);
+            assertFalse(Rect.intersects(badge, entry));
+        }
 
         ((RecyclerView) root.findViewById(R.id.rv_recommend)).getChildAt(0).performClick();
         Intent detail = nextStarted();

@@ -63,6 +63,8 @@ public class MessagesTest extends HomeTest {
         Intent detail = nextStarted();
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("注册成功", ((UserOwnMessagesBean.UserOwnMessage) detail.getParcelableExtra("bean")).getTitle());
+        assertEquals("欢迎加入，新手体验金已发放至您的账户。",
+                text(Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get(), R.id.msg_detail_user));
         await(() -> messages.getChildCount() > 0 && icon(messages.getChildAt(0).findViewById(R.id.iv_icon)) == R.drawable.grxxi_icon);
     }
 

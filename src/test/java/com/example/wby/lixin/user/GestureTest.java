@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -53,10 +54,15 @@ public class GestureTest extends UserTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void setGesturePasswordByDrawingItTwice() throws Exception {
         signedIn("abc12345");
         SetGesturePwdActivity set = Robolectric.buildActivity(SetGesturePwdActivity.class).setup().get();
         draw(set, "12369");
+        View pad = ((ViewGroup) set.findViewById(R.id.gesture_container)).getChildAt(0);
+        View line = ((ViewGroup) pad).getChildAt(0);
+        assertTrue(line.getLeft() > 0);
+        assertEquals(pad.getWidth() - line.getRight(), line.getLeft());
         assertEquals("请再次绘制解锁图案", text(set, R.id.text_tip));
         draw(set, "12369");
         assertTrue(set.isFinishing());

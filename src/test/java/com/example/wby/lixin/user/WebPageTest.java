@@ -53,6 +53,9 @@ public class WebPageTest extends UserTest {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(url));
         assertEquals(View.GONE, view(open(url, "活动", 0), R.id.iv_share).getVisibility());
+        CommonWebActivity invite = open(url, "邀请好友", 1);
+        assertEquals(View.VISIBLE, view(invite, R.id.tv_share).getVisibility());
+        assertTrue(view(invite, R.id.tv_share).getRight() <= view(invite, R.id.iv_share).getLeft());
     }
 
     @Test
@@ -97,6 +100,11 @@ public class WebPageTest extends UserTest {
         assertEquals("春节加息", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         click(dialog.findViewById(R.id.iv_accomplish));
         assertStarted(EarnProductDetailActivity.class, nextStarted());
+        Thread untitled = new Thread(() -> bridge.gotoprodetail("{\"id\":1}"));
+        untitled.start();
+        untitled.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂无数据", lastToast());
     }
 
     @Test

@@ -233,7 +233,12 @@ public class CommonWebActivity extends BaseActivity {
                     startActivity(intent2);
                 }
             } else {
-                ToastUtils.showToast("暂无数据");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast("暂无数据");
+                    }
+                });
             }
 
         }
