@@ -236,7 +236,7 @@ final class Model {
 
     /** The experience product (体验金): interest on virtual money, paid by the server. */
     static Product seedExperience(long now) {
-        Product p = new Product("-1", "新手体验标", 3, 8.88, 0, 888_800, 888_800, 888_800, 888_800);
+        Product p = new Product("-1", "新手体验标", 1, 8.88, 0, 888_800, 888_800, 888_800, 888_800);
         p.cgcpType = "0";
         p.feature = "体验金";
         p.endTime = now + 365 * DAY;

@@ -12,7 +12,6 @@ import com.example.wby.lixin.activity.trade.EarnCalendarActivity;
 import com.example.wby.lixin.activity.trade.EarnDetailActivity;
 import com.example.wby.lixin.activity.user.InvestRecordActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,7 @@ public class CalendarTest extends EarnTest {
         investor(2000);
         bought("1002", 50_000);
         EarnCalendarActivity screen = Robolectric.buildActivity(EarnCalendarActivity.class).setup().get();
-        MaterialCalendarView calendar = screen.findViewById(R.id.calendarView);
-        CalendarDay due = CalendarDay.from(new Date(System.currentTimeMillis() + 90 * 86_400_000L));
-        calendar.setCurrentDate(due);
-        View list = screen.findViewById(R.id.rlcyc);
-        waitFor(() -> {
-            screen.onDateSelected(calendar, due, true);
-            return list.getVisibility() == View.VISIBLE;
-        });
+        View list = calendarDay(screen, 90);
         waitFor(() -> row(list, "季季盈90天") != null);
         assertEquals(View.GONE, screen.findViewById(R.id.none).getVisibility());
         View row = row(list, "季季盈90天");
@@ -48,7 +40,8 @@ public class CalendarTest extends EarnTest {
         EarnDetailActivity earnDetail = Robolectric.buildActivity(EarnDetailActivity.class, open).setup().get();
         assertEquals("季季盈90天", text(earnDetail, R.id.chanpin_name));
 
-        screen.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 91 * 86_400_000L)), true);
+        screen.onDateSelected(screen.findViewById(R.id.calendarView),
+                CalendarDay.from(new Date(System.currentTimeMillis() + 91 * 86_400_000L)), true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.none).getVisibility());
         click(screen, R.id.use);
         assertStarted(InvestRecordActivity.class, nextStarted());

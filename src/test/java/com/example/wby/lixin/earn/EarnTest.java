@@ -6,14 +6,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.wby.lixin.AppTest;
+import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.trade.EarnCalendarActivity;
 import com.example.wby.lixin.bean.EarnProductBean;
 import com.example.wby.lixin.bean.ProductBean;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.Map;
 
 /** Base of the products/investing tests: investors made on the backend stand-in, screen helpers. */
@@ -88,6 +93,19 @@ abstract class EarnTest extends AppTest {
             }
         }
         return bean.getFreshPros().get(0);
+    }
+
+    /** The repayment calendar's list, once it shows the day so many days from now. */
+    static View calendarDay(EarnCalendarActivity screen, int daysAhead) {
+        MaterialCalendarView calendar = screen.findViewById(R.id.calendarView);
+        CalendarDay day = CalendarDay.from(new Date(System.currentTimeMillis() + daysAhead * 86_400_000L));
+        calendar.setCurrentDate(day);
+        View list = screen.findViewById(R.id.rlcyc);
+        waitFor(() -> {
+            screen.onDateSelected(calendar, day, true);
+            return list.getVisibility() == View.VISIBLE;
+        });
+        return list;
     }
 
     /** The list row (a direct child of a RecyclerView) showing the text, or null. */

@@ -11,10 +11,12 @@ import com.example.wby.lixin.AppTest;
 import com.example.wby.lixin.activity.index.MainActivity;
 import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.utils.AppState;
+import com.example.wby.lixin.utils.SharedpfTools;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +26,13 @@ import java.util.function.BooleanSupplier;
 abstract class HomeTest extends AppTest {
 
     @Before
-    public void asGuest() {
+    public void asGuest() throws ReflectiveOperationException {
         BaseApplication.isLoggedIn = false;
         AppState.FeatureFlags.firstFlag = false;
+        // The pop-up notices shown are kept through a static SharedpfTools, which would outlive this test's preferences.
+        Field tools = SharedpfTools.class.getDeclaredField("instance");
+        tools.setAccessible(true);
+        tools.set(null, null);
     }
 
     /** Opens the main screen, taps the tab and returns the view of the fragment it shows under tag. */

@@ -1,6 +1,7 @@
 package com.example.wby.lixin.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.example.wby.lixin.activity.user.BindCardGetCodeActivity;
 import com.example.wby.lixin.activity.user.InviteRecordActivity;
 import com.example.wby.lixin.activity.user.MyBankActivity;
 import com.example.wby.lixin.activity.user.MyInvitePresentActivity;
+import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.EarnProductBean;
 import com.example.wby.lixin.bean.IndexLoginBean;
 import com.example.wby.lixin.bean.ProductBean;
@@ -212,15 +214,23 @@ public class MoneyJobsTest extends MoneyTest {
         click(account.findViewById(R.id.ll_see_more));
         next(account, DealRecordActivity.class);
 
-        PreferenceUtils.putUserString("lixin", "totalmoney", "15000");
-        PreferenceUtils.putUserString("lixin", "totalprofit", "321");
-        AssetsDetailActivity assets = open(AssetsDetailActivity.class, null);
+        investOnce();
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.tab_wd));
+        waitNet();
+        click(main.findViewById(R.id.tv_total_money));
+        AssetsDetailActivity assets = open(AssetsDetailActivity.class, next(main, AssetsDetailActivity.class));
+        assertEquals(5, BaseApplication.versionCode);
         layout(assets.getWindow().getDecorView());
         assertEquals("150.00", text(assets.findViewById(R.id.tv_zc_total)));
-        click(assets.findViewById(R.id.rb_assets_sytj));
-        assertEquals(1, ((ViewPager) assets.findViewById(R.id.vp_assets)).getCurrentItem());
-        layout(assets.getWindow().getDecorView());
-        assertEquals("3.21", text(assets.findViewById(R.id.tv_sy_profit)));
+        assertEquals("50.00", text(assets.findViewById(R.id.tv_zc_left)));
+        assertEquals("100.00", text(assets.findViewById(R.id.tv_zc_invest)));
+        click(main.findViewById(R.id.tv_total_profit));
+        AssetsDetailActivity earnings = open(AssetsDetailActivity.class, next(main, AssetsDetailActivity.class));
+        assertEquals(1, ((ViewPager) earnings.findViewById(R.id.vp_assets)).getCurrentItem());
+        layout(earnings.getWindow().getDecorView());
+        assertEquals("0.00", text(earnings.findViewById(R.id.tv_sy_profit)));
+        assertNotEquals("0.00", text(earnings.findViewById(R.id.tv_sy_profit_want)));
     }
 
     @Test

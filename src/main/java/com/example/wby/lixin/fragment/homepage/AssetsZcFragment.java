@@ -30,11 +30,11 @@ public class AssetsZcFragment extends BaseFragment {
         String total = bean != null ? bean.getTotalMoney() + "" : PreferenceUtils.getUserString("lixin", "totalmoney");
         String left = bean != null ? bean.getLeftMoney() + "" : PreferenceUtils.getUserString("lixin", "leftmoney");
         String freeze = bean != null ? bean.getFreezeMoney() + "" : PreferenceUtils.getUserString("lixin", "freezemoney");
-        String invest = bean != null ? bean.getTotalInvest() + "" : PreferenceUtils.getUserString("lixin", "totalinvest");
         ((TextView) view.findViewById(R.id.tv_zc_total)).setText(yuan(total));
         ((TextView) view.findViewById(R.id.tv_zc_left)).setText(yuan(left));
         ((TextView) view.findViewById(R.id.tv_zc_freeze)).setText(yuan(freeze));
-        ((TextView) view.findViewById(R.id.tv_zc_invest)).setText(yuan(invest));
+        // What is invested now is the frozen money, as the account screen shows it.
+        ((TextView) view.findViewById(R.id.tv_zc_invest)).setText(yuan(freeze));
     }
 
     /** Cents to yuan, two places, truncated; nothing stored reads 0.00. */

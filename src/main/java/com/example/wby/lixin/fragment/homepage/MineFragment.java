@@ -13,11 +13,13 @@ import com.example.wby.lixin.activity.index.NoticeActivity;
 import com.example.wby.lixin.activity.promotion.PromotionActivity;
 import com.example.wby.lixin.activity.trade.DealRecordActivity;
 import com.example.wby.lixin.activity.trade.EarnCalendarActivity;
+import com.example.wby.lixin.activity.trade.FreeRecordActivity;
 import com.example.wby.lixin.activity.trade.RechargeActivity;
 import com.example.wby.lixin.activity.trade.WithdrawActivity;
 import com.example.wby.lixin.activity.user.AcHelpCenter;
 import com.example.wby.lixin.activity.user.AcMyAccount;
 import com.example.wby.lixin.activity.user.AcNoBankCard;
+import com.example.wby.lixin.activity.user.AssetsDetailActivity;
 import com.example.wby.lixin.activity.user.BindBankCardActivity;
 import com.example.wby.lixin.activity.user.InvestRecordActivity;
 import com.example.wby.lixin.activity.user.LoginActivity;
@@ -39,12 +41,13 @@ import java.util.HashMap;
 
 /**
  * The mine tab: a login entry for guests; for a user, the account summary and the entries to the
- * account screens.
+ * account screens (the total and the earnings figures open the assets detail on their tab).
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
-    private static final int[] ENTRIES = {R.id.tv_login, R.id.ll_account, R.id.tv_deal_record, R.id.tv_invest_record,
-            R.id.tv_my_card, R.id.tv_my_bank, R.id.tv_recharge, R.id.tv_withdraw, R.id.tv_invite, R.id.tv_vip,
-            R.id.tv_notice, R.id.tv_promotion, R.id.tv_calendar, R.id.tv_help, R.id.tv_settings};
+    private static final int[] ENTRIES = {R.id.tv_login, R.id.ll_account, R.id.tv_total_money, R.id.tv_total_profit,
+            R.id.tv_deal_record, R.id.tv_invest_record, R.id.tv_free_record, R.id.tv_my_card, R.id.tv_my_bank, R.id.tv_recharge,
+            R.id.tv_withdraw, R.id.tv_invite, R.id.tv_vip, R.id.tv_notice, R.id.tv_promotion, R.id.tv_calendar, R.id.tv_help,
+            R.id.tv_settings};
     private View root;
     private IndexLoginBean.UsersInfoBean usersInfo;
 
@@ -139,11 +142,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 intent.setClass(getActivity(), AcMyAccount.class).putExtra("bean", usersInfo);
                 break;
+            case R.id.tv_total_money:
+            case R.id.tv_total_profit:
+                if (usersInfo == null) {
+                    return;
+                }
+                BaseApplication.versionCode = 5;
+                intent.setClass(getActivity(), AssetsDetailActivity.class).putExtra("bean", usersInfo)
+                        .putExtra("currPage", v.getId() == R.id.tv_total_money ? 0 : 1);
+                break;
             case R.id.tv_deal_record:
                 intent.setClass(getActivity(), DealRecordActivity.class);
                 break;
             case R.id.tv_invest_record:
                 intent.setClass(getActivity(), InvestRecordActivity.class);
+                break;
+            case R.id.tv_free_record:
+                intent.setClass(getActivity(), FreeRecordActivity.class);
                 break;
             case R.id.tv_my_card:
                 intent.setClass(getActivity(), MyCardActivity.class);
