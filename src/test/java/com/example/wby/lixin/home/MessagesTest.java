@@ -1,6 +1,7 @@
 package com.example.wby.lixin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.wby.lixin.R;
+import com.example.wby.lixin.activity.index.MainActivity;
 import com.example.wby.lixin.activity.index.MessageDetailActivity;
 import com.example.wby.lixin.activity.index.NoticeActivity;
 import com.example.wby.lixin.activity.index.NoticeListActivity;
@@ -47,7 +49,16 @@ public class MessagesTest extends HomeTest {
     @Test
     public void messageCentreShowsPlatformNoticesAndMarksAPersonalMessageRead() throws Exception {
         signedIn("abc123");
-        NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> PreferenceUtils.getUserBooleanOrDefault("lixin", "message", false));
+        click(main, R.id.tab_wd);
+        await(() -> main.findViewById(R.id.tv_message_badge).getVisibility() == View.VISIBLE);
+        click(main, R.id.tv_notice);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (shadowOf(main).peekNextStartedActivity() != null) {
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class, opened).setup().get();
         TabLayout tabs = centre.findViewById(R.id.tabLayout);
         assertEquals("平台公告", tabs.getTabAt(0).getText().toString());
         assertEquals("个人消息", tabs.getTabAt(1).getText().toString());
@@ -66,6 +77,9 @@ public class MessagesTest extends HomeTest {
         assertEquals("欢迎加入，新手体验金已发放至您的账户。",
                 text(Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get(), R.id.msg_detail_user));
         await(() -> messages.getChildCount() > 0 && icon(messages.getChildAt(0).findViewById(R.id.iv_icon)) == R.drawable.grxxi_icon);
+        click(main, R.id.tab_sy);
+        click(main, R.id.tab_wd);
+        await(() -> main.findViewById(R.id.tv_message_badge).getVisibility() == View.GONE);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.wby.lixin.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import com.example.wby.lixin.activity.user.BindCardGetCodeActivity;
 import com.example.wby.lixin.activity.user.InviteRecordActivity;
 import com.example.wby.lixin.activity.user.MyBankActivity;
 import com.example.wby.lixin.activity.user.MyInvitePresentActivity;
-import com.example.wby.lixin.application.BaseApplication;
 import com.example.wby.lixin.bean.EarnProductBean;
 import com.example.wby.lixin.bean.IndexLoginBean;
 import com.example.wby.lixin.bean.ProductBean;
@@ -120,14 +120,17 @@ public class MoneyJobsTest extends MoneyTest {
         assertEquals("10000", PreferenceUtils.getUserString("lixin", "leftmoney"));
     }
 
+    private static ProductBean firstProduct() {
+        return new Gson().fromJson(call("/Views/fixedProducts", null, "pageSize", "10", "currentPage", "1",
+                "type", "0"), EarnProductBean.class).getProduct().get(0);
+    }
+
     @Test
     public void rechargeByCardAndSmsRaisesTheBalance() throws Exception {
         signIn();
         bindCard();
-        ProductBean product = new Gson().fromJson(call("/Views/fixedProducts", null, "pageSize", "10", "currentPage", "1",
-                "type", "0"), EarnProductBean.class).getProduct().get(0);
         ActivityController<SnappedActivity> buy = Robolectric.buildActivity(SnappedActivity.class,
-                new Intent().putExtra("bean", product)).setup();
+                new Intent().putExtra("bean", firstProduct())).setup();
         waitNet();
         buy.pause().stop();
         RechargeActivity recharge = open(RechargeActivity.class, null);
@@ -220,7 +223,6 @@ public class MoneyJobsTest extends MoneyTest {
         waitNet();
         click(main.findViewById(R.id.tv_total_money));
         AssetsDetailActivity assets = open(AssetsDetailActivity.class, next(main, AssetsDetailActivity.class));
-        assertEquals(5, BaseApplication.versionCode);
         layout(assets.getWindow().getDecorView());
         assertEquals("150.00", text(assets.findViewById(R.id.tv_zc_total)));
         assertEquals("50.00", text(assets.findViewById(R.id.tv_zc_left)));
@@ -231,6 +233,15 @@ public class MoneyJobsTest extends MoneyTest {
         layout(earnings.getWindow().getDecorView());
         assertEquals("0.00", text(earnings.findViewById(R.id.tv_sy_profit)));
         assertNotEquals("0.00", text(earnings.findViewById(R.id.tv_sy_profit_want)));
+        earnings.onBackPressed();
+        SnappedActivity buy = open(SnappedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SnappedActivity.class).putExtra("bean", firstProduct()));
+        while (nextStarted() != null) {
+            // what the earlier screens opened
+        }
+        buy.onBackPressed();
+        assertTrue(buy.isFinishing());
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     @Test

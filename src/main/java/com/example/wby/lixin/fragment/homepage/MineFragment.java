@@ -147,7 +147,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (usersInfo == null) {
                     return;
                 }
-                BaseApplication.versionCode = 5;
                 intent.setClass(getActivity(), AssetsDetailActivity.class).putExtra("bean", usersInfo)
                         .putExtra("currPage", v.getId() == R.id.tv_total_money ? 0 : 1);
                 break;
@@ -182,6 +181,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 intent.setClass(getActivity(), VipLevelActivity.class);
                 break;
             case R.id.tv_notice:
+                PreferenceUtils.putUserBoolean("lixin", "notice", false);
+                PreferenceUtils.putUserBoolean("lixin", "message", false);
                 intent.setClass(getActivity(), NoticeActivity.class);
                 break;
             case R.id.tv_promotion:
