@@ -159,6 +159,15 @@ public abstract class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The screen opened last, taking every earlier one off the queue too; null when none was opened. */
+    protected static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            last = next;
+        }
+        return last;
+    }
+
     protected static void assertStarted(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.example.wby.lixin.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
@@ -54,11 +53,7 @@ public class MessagesTest extends HomeTest {
         click(main, R.id.tab_wd);
         await(() -> main.findViewById(R.id.tv_message_badge).getVisibility() == View.VISIBLE);
         click(main, R.id.tv_notice);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        while (shadowOf(main).peekNextStartedActivity() != null) {
-            opened = shadowOf(main).getNextStartedActivity();
-        }
-        NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class, opened).setup().get();
+        NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class, lastStarted()).setup().get();
         TabLayout tabs = centre.findViewById(R.id.tabLayout);
         assertEquals("平台公告", tabs.getTabAt(0).getText().toString());
         assertEquals("个人消息", tabs.getTabAt(1).getText().toString());

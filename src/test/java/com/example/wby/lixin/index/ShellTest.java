@@ -210,9 +210,7 @@ public class ShellTest extends AppTest {
         waitNet();
         assertEquals(phone, ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_left_money)).getText().toString());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the home page opened before
-        }
+        lastStarted();
         Object[][] entries = {{R.id.ll_account, AcMyAccount.class}, {R.id.tv_deal_record, DealRecordActivity.class},
                 {R.id.tv_invest_record, InvestRecordActivity.class}, {R.id.tv_my_card, MyCardActivity.class},
                 {R.id.tv_my_bank, BindBankCardActivity.class}, {R.id.tv_recharge, AcNoBankCard.class},

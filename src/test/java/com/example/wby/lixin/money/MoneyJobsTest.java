@@ -236,9 +236,7 @@ public class MoneyJobsTest extends MoneyTest {
         earnings.onBackPressed();
         SnappedActivity buy = open(SnappedActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SnappedActivity.class).putExtra("bean", firstProduct()));
-        while (nextStarted() != null) {
-            // what the earlier screens opened
-        }
+        lastStarted();
         buy.onBackPressed();
         assertTrue(buy.isFinishing());
         assertNull(shadowOf(buy).getNextStartedActivity());
