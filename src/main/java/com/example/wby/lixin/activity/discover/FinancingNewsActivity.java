@@ -25,7 +25,9 @@ public class FinancingNewsActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.zanwei, new FgFinancing()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.zanwei) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.zanwei, new FgFinancing()).commit();
+        }
     }
 
     @Override
