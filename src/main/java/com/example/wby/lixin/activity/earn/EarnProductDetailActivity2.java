@@ -133,7 +133,9 @@ public class EarnProductDetailActivity2 extends BaseActivity {
         fragment2 = new EarnVertical2_Fragment();
         fragment2.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.first, fragment1).add(R.id.second, fragment2).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.first) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.first, fragment1).add(R.id.second, fragment2).commit();
+        }
 
         DragLayout.OnNextPageListener listener = new DragLayout.OnNextPageListener() {
             @Override
