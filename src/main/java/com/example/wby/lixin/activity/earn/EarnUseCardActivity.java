@@ -33,8 +33,8 @@ public class EarnUseCardActivity extends BaseActivity {
 
     private String cardId = "";
 
-    private static ComplexCardAdapter cardAdapter;
-    private static EasyRecyclerView recyclerView;
+    private ComplexCardAdapter cardAdapter;
+    private EasyRecyclerView recyclerView;
 
     TextView finishButton;
     ImageView backButton;
@@ -66,6 +66,7 @@ public class EarnUseCardActivity extends BaseActivity {
         // With no committed card, the first card in the list is preselected, and its class decides
         // cardType.
         if (cardId.equals("")) {
+            if (!cards.isEmpty()) {
             if (cards.get(0) instanceof UserInfoBean.CouponsBean) {
                 cardId = ((UserInfoBean.CouponsBean) cards.get(0)).getId();
                 PreferenceUtils.putUserString("lixin", "tempcardid", cardId);
@@ -84,10 +85,22 @@ public class EarnUseCardActivity extends BaseActivity {
                 resultIntent.putExtra("kk", ((UserInfoBean.CouponCapitalBean) cards.get(0)));
                 cardType = 3;
             }
+            }
         } else {
             // A committed card exists, so its type is restored from the value saved when the
             // finish button was last pressed.
             cardType = SharedpfTools.getInstance(this).getCardType();
+            for (Object card : cards) {
+                if (card instanceof UserInfoBean.CouponsBean && cardId.equals(((UserInfoBean.CouponsBean) card).getId())) {
+                    resultIntent.putExtra("kk", (UserInfoBean.CouponsBean) card);
+                }
+                if (card instanceof UserInfoBean.CouponInterestsBean && cardId.equals(((UserInfoBean.CouponInterestsBean) card).getId())) {
+                    resultIntent.putExtra("kk", (UserInfoBean.CouponInterestsBean) card);
+                }
+                if (card instanceof UserInfoBean.CouponCapitalBean && cardId.equals(((UserInfoBean.CouponCapitalBean) card).getId())) {
+                    resultIntent.putExtra("kk", (UserInfoBean.CouponCapitalBean) card);
+                }
+            }
         }
 
         // Starts the pending choice from the committed or preselected id, so the first tap on that
