@@ -91,7 +91,8 @@ public class CommonWebActivity extends BaseActivity {
             web.addJavascriptInterface(new JsInterface(), "android");
         } else {
             web.removeJavascriptInterface("searchBoxJavaBridge_");
-            web.addJavascriptInterface(new CommonWebActivity.JsInterface(), "android");
+            web.removeJavascriptInterface("accessibility");
+            web.removeJavascriptInterface("accessibilityTraversal");
         }
 
         web.loadUrl(url);
@@ -126,6 +127,7 @@ public class CommonWebActivity extends BaseActivity {
                 if (newProgress == 100) {
                     myProgressBar.setVisibility(View.GONE);
                 } else {
+                    myProgressBar.setVisibility(View.VISIBLE);
                     myProgressBar.setProgress(newProgress);
                 }
                 Log.e("wby", "进度：" + newProgress);
