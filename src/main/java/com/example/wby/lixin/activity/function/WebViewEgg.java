@@ -1,6 +1,7 @@
 package com.example.wby.lixin.activity.function;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -50,8 +51,8 @@ public class WebViewEgg extends Activity{
         webView.setBackgroundColor(0);
         // 加载页面
 
-        webView.loadUrl(ApiUrls.scheme+ApiUrls.goldenEggUrl+"?u="+PreferenceUtils.getUserString("lixin", "username")
-                +"&a="+ PreferenceUtils.getUserString("lixin", "authorization"));
+        webView.loadUrl(ApiUrls.scheme+ApiUrls.goldenEggUrl+"?u="+Uri.encode(PreferenceUtils.getUserString("lixin", "username"))
+                +"&a="+ Uri.encode(PreferenceUtils.getUserString("lixin", "authorization")));
     }
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
