@@ -16,12 +16,14 @@ import com.example.wby.lixin.utils.AppUtils;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private Runnable mForward;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         BaseApplication.isAppOpen = true;
-        AppUtils.getMainHandler().postDelayed(new Runnable() {
+        AppUtils.getMainHandler().postDelayed(mForward = new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
@@ -32,5 +34,11 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppUtils.getMainHandler().removeCallbacks(mForward);
+        super.onDestroy();
     }
 }
