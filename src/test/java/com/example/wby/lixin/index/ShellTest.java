@@ -3,6 +3,7 @@ package com.example.wby.lixin.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,18 @@ public class ShellTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         main.onRequestPermissionsResult(10000, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
         waitFor(() -> "success".equals(PreferenceUtils.getRawString("lixin", "appupload", "")));
+    }
+
+    @Test
+    public void aDeniedPhoneStatePermissionIsNotAskedForAgainOnReturn() {
+        PreferenceUtils.putRawString("lixin", "appupload", "");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Object asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        main.onRequestPermissionsResult(10000, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
+        controller.pause().resume();
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final String exitHint = "再按一次后退键退出程序"; // 退出提示信息
     private final Long exitIntervalMs = 2000L; // 退出程序时两次按后退键之间的间隔，单位为ms
     private String tabName;
+    private boolean phoneStatePermissionDenied = false; // 用户已拒绝读取手机状态权限
 
 
     FrameLayout contentContainer; // 碎片容器
@@ -102,6 +103,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
+        if (requestCode == 10000) {
+            phoneStatePermissionDenied = true;
+        }
     }
 
     // 把软件更新信息传给用户，是否需要强制升级由返回的信息决定。
@@ -556,6 +560,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Log.d("alias", "set alias result is" + i);
             }
         });
+        if (savedInstanceState != null) {
+            homePageFragment = (HomePageFragment) getSupportFragmentManager().findFragmentByTag("shouye");
+            earnFragment = (EarnFragment) getSupportFragmentManager().findFragmentByTag("licai");
+            financingFragment = (DiscoverFragment) getSupportFragmentManager().findFragmentByTag("faxian");
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("wode");
+        }
         // 选择默认的主页界面。
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Home is the default tab. onResume may switch to another tab right after if the intent
@@ -624,12 +634,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // APP纪录应用程序首次打开上传设备信息
         // 请求权限
         String appstate = PreferenceUtils.getRawString("lixin", "appupload", "");
-        // The check runs on every resume, so a denied permission is asked for again the next time
-        // the screen returns.
+        // The check runs on every resume, but a permission denied in this activity instance is
+        // not asked for again until the screen is created anew.
         if (!appstate.equals("success")) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) { // 已经有权限
                 uploadDeviceInfo();
-            } else { // 请求权限
+            } else if (!phoneStatePermissionDenied) { // 请求权限
                 EasyPermissions.requestPermissions(this, "请授予示例金服权限以保证APP流畅的体验", 10000, new String[]{android.Manifest.permission.READ_PHONE_STATE});
             }
         }// 上传设备信息结束
