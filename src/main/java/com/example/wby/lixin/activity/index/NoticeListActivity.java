@@ -125,12 +125,12 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                             // Read inside the loop so each append sees ids written earlier in the
                             // same pass. An id already found in the string is not appended again.
                             String userCache = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid2", "");
-                            if (!userCache.contains(String.valueOf(bean.getInfo().get(i).getPushMessageOpenList().get(j).getId()))) {
+                            if (!("," + userCache + ",").contains("," + bean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
                                 PreferenceUtils.putUserString("Facaicache", "cacheid2", userCache + "," + bean.getInfo().get(i).getPushMessageOpenList().get(j).getId());
                             }
                         } else {
                             String cache = PreferenceUtils.getRawString("Facaicache", "cacheid2", "");
-                            if (!cache.contains(String.valueOf(bean.getInfo().get(i).getPushMessageOpenList().get(j).getId())))
+                            if (!("," + cache + ",").contains("," + bean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ","))
                                 PreferenceUtils.putRawString("Facaicache", "cacheid2", cache + "," + bean.getInfo().get(i).getPushMessageOpenList().get(j).getId());
                         }
                     }
@@ -193,11 +193,11 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
                     for (int j = 0; j < bean.getInfo().get(i).getPublicNoticeOpenList().size(); j++) {
                         if (BaseApplication.isLoggedIn) {
                             String userCache = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
-                            if (!userCache.contains((bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())))
+                            if (!("," + userCache + ",").contains("," + bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ","))
                                 PreferenceUtils.putUserString("Facaicache", "cacheid", userCache + "," + bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId());
                         } else {
                             String cache = PreferenceUtils.getRawString("Facaicache", "cacheid", "");
-                            if (!cache.contains((bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId())))
+                            if (!("," + cache + ",").contains("," + bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId() + ","))
                                 PreferenceUtils.putRawString("Facaicache", "cacheid", cache + "," + bean.getInfo().get(i).getPublicNoticeOpenList().get(j).getId());
                         }
                     }
