@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
     private static final int LOAD_END_GONE = 3;
+    private static final int LOAD_FAIL = 4;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -102,6 +103,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for could not be had: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     private boolean showsEmpty() {
         return data.isEmpty() && emptyView != null;
     }
@@ -149,6 +156,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
             footer.setPadding(padding, padding, padding, padding);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadState == LOAD_FAIL) {
+                        loadState = LOAD_IDLE;
+                        notifyDataSetChanged();
+                    }
+                }
+            });
             return (K) new BaseViewHolder(footer);
         }
         // Headers and the empty view are moved into a fresh frame, as their view may still sit
@@ -187,6 +203,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindFooter(TextView footer) {
         if (loadState == LOAD_END) {
             footer.setText("没有更多数据了");
+        } else if (loadState == LOAD_FAIL) {
+            footer.setText("加载失败，点击重试");
         } else {
             footer.setText("正在加载...");
             if (loadState == LOAD_IDLE) {

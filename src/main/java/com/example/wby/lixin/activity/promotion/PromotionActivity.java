@@ -94,6 +94,10 @@ public class PromotionActivity extends BaseTitleActivity implements SwipeRefresh
             @Override
             public void onFailure() {
                 System.out.println("");
+                if(currentPage>1){
+                    currentPage--;
+                }
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -127,6 +131,7 @@ public class PromotionActivity extends BaseTitleActivity implements SwipeRefresh
                 // The list is cleared before going back to page 1, so page 1 is not appended after
                 // the old items.
                 notices.clear();
+                adapter.notifyDataSetChanged();
                 currentPage=1;
                 initListeners();
             }
