@@ -111,6 +111,12 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
         initCountDown();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     //触摸屏幕输入法隐藏
     @Override
@@ -214,11 +220,6 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
                                     @Override
                                     public void onFailure() {
                                         ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
-                                        AcStrappedDownCardRecharge.this.finish();
-                                        Intent intent = new Intent();
-                                        intent.setClass(AppUtils.getContext(),DealRecordActivity .class);
-                                        intent.putExtra("key","2");
-                                        startActivity(intent);
                                     }
 
                                     @Override
@@ -285,10 +286,15 @@ public class AcStrappedDownCardRecharge extends BaseActivity {
         params.put("cardNo", bankUserCardNumber.getText().toString());
         params.put("idCardNo", bankUserIdNumber.getText().toString());
         // The amount is sent in hundredths, so "50" becomes 5000.
-        params.put("amount", Integer.parseInt(etRechargePrice.getText().toString())*100);
+        params.put("amount", (int) Math.round(Double.parseDouble(etRechargePrice.getText().toString())*100));
         HttpManager.getInstance().post("/pay/user/charge/first", AppUtils.encodeParams(params), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
+                firstRechargeBean = null;
+                countDownTimer.cancel();
+                sendCodeBtn.setEnabled(true);
+                sendCodeBtn.setText("获取验证码");
+                ToastUtils.showToast("网络请求失败");
             }
 
             @Override
