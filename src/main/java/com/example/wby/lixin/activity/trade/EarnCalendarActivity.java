@@ -285,7 +285,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                 return Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == day.getDay()
                         && Calendar.getInstance().get(Calendar.MONTH) == day.getMonth()
                         && Calendar.getInstance().get(Calendar.YEAR) == day.getYear()
-                        && day != calendarView.getSelectedDate();
+                        && !day.equals(calendarView.getSelectedDate());
             }
         }, new DayViewDecorator() {
 
@@ -300,7 +300,7 @@ public class EarnCalendarActivity extends BaseActivity implements OnDateSelected
                 // Reuses the one shared calendar field instead of allocating one per day.
                 day.copyTo(calendar);
                 int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-                return (weekDay == Calendar.SUNDAY || weekDay == Calendar.SATURDAY) && day != calendarView.getSelectedDate();
+                return (weekDay == Calendar.SUNDAY || weekDay == Calendar.SATURDAY) && !day.equals(calendarView.getSelectedDate());
             }
         });
         calendarView.getChildAt(0).setBackgroundColor(AppUtils.getColor(R.color.white));
