@@ -104,8 +104,6 @@ public class FcTradeAll extends BaseFragment {
                     @Override
                     public void run() {
                         loadData(true);
-                        refreshLayout.m();
-                        refreshLayout.p();
                     }
                 }, 0);
             }
@@ -136,6 +134,13 @@ public class FcTradeAll extends BaseFragment {
         HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (isRefresh) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
                 LogUtils.logError("wby", "全部result："+result);
                 DealDetailBean bean = JsonUtils.fromJson(result, DealDetailBean.class);
                 // The list is cleared only once the response arrives, so the old rows stay on
@@ -162,7 +167,13 @@ public class FcTradeAll extends BaseFragment {
 
             @Override
             public void onFailure() {
-
+                if (!isRefresh) {
+                    page--;
+                }
+                if (isRefresh && refreshLayout != null) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
             }
         });
 
