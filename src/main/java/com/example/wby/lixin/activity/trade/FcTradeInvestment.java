@@ -85,9 +85,8 @@ public class FcTradeInvestment extends BaseFragment {
         refreshLayout.a(new c() {
             @Override
             public void a_(final h layout) {
-                // The list is emptied at once, 500 ms before the reload runs. The adapter only
-                // learns of the change when a response calls notifyDataSetChanged.
-                items.clear();
+                // The list is kept until the reload's response arrives, and a page 1 response
+                // replaces it before notifyDataSetChanged is called.
                 layout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -95,8 +94,6 @@ public class FcTradeInvestment extends BaseFragment {
                         // request is built.
                         page = 1;
                         loadData();
-                        refreshLayout.m();
-                        refreshLayout.p();
                     }
                 }, 500);
             }
@@ -123,9 +120,18 @@ public class FcTradeInvestment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "全部result："+result);
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
                 DealDetailBean bean = JsonUtils.fromJson(result, DealDetailBean.class);
-                // This always appends, so a reload depends on items having been cleared
-                // beforehand.
+                // A page 1 response replaces the list; later pages append to it.
+                if (page == 1) {
+                    items.clear();
+                }
                 items.addAll(bean.getInfo());
                 adapter.notifyDataSetChanged();
                 // 10 matches pageSize in buildParams. For 23 records the pages hold 10, 10 and 3
@@ -147,7 +153,12 @@ public class FcTradeInvestment extends BaseFragment {
 
             @Override
             public void onFailure() {
-
+                if (page == 1 && refreshLayout != null) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
+                // The rows are kept, so page goes back to the last page they hold (10 per page).
+                page = Math.max(1, (items.size() + 9) / 10);
             }
         });
 
