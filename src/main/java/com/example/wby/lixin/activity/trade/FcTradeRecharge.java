@@ -85,9 +85,7 @@ public class FcTradeRecharge extends BaseFragment {
         refreshLayout.a(new c() {
             @Override
             public void a_(final h layout) {
-                // The list is emptied at once, 500 ms before the reload runs. The adapter only
-                // learns of the change when a response calls notifyDataSetChanged.
-                items.clear();
+                // The list is kept until the reload's response arrives, 500 ms or more later.
                 layout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -95,8 +93,6 @@ public class FcTradeRecharge extends BaseFragment {
                         // request is built.
                         page = 1;
                         loadData();
-                        refreshLayout.m();
-                        refreshLayout.p();
                     }
                 }, 500);
             }
@@ -123,9 +119,18 @@ public class FcTradeRecharge extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.logError("wby", "全部result："+result);
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
                 DealDetailBean bean = JsonUtils.fromJson(result, DealDetailBean.class);
-                // This always appends, so a reload depends on items having been cleared
-                // beforehand.
+                // A reply for page 1 replaces the rows; any other page is appended.
+                if (page == 1) {
+                    items.clear();
+                }
                 items.addAll(bean.getInfo());
                 adapter.notifyDataSetChanged();
                 // 10 matches pageSize in buildParams. For 23 records the pages hold 10, 10 and 3
@@ -147,7 +152,12 @@ public class FcTradeRecharge extends BaseFragment {
 
             @Override
             public void onFailure() {
-
+                if (page == 1 && refreshLayout != null) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
+                // The rows are kept, so page goes back to the last page they hold (10 per page).
+                page = Math.max(1, (items.size() + 9) / 10);
             }
         });
 
