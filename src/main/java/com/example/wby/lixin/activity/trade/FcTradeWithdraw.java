@@ -64,13 +64,12 @@ public class FcTradeWithdraw extends BaseFragment {
             @Override
             public void a_(h layout) {
                 dealRecords.clear();
+                adapter.notifyDataSetChanged();
                 layout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
                         loadRecords();
-                        refreshLayout.m();
-                        refreshLayout.p();
                     }
                 }, 500);
 
@@ -96,6 +95,13 @@ public class FcTradeWithdraw extends BaseFragment {
         HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
             @Override
             public void onSuccess(String result) {
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
                 LogUtils.logError("dev", "全部result：" + result);
                 DealDetailBean dealDetailBean = JsonUtils.fromJson(result, DealDetailBean.class);
                 dealRecords.addAll(dealDetailBean.getInfo());
@@ -113,6 +119,13 @@ public class FcTradeWithdraw extends BaseFragment {
 
             @Override
             public void onFailure() {
+                if (page == 1 && refreshLayout != null) {
+                    refreshLayout.m();
+                    refreshLayout.p();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
