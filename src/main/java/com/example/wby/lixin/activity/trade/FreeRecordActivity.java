@@ -27,6 +27,7 @@ public class FreeRecordActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.zanwei) != null) return;
         FreeRecord_Fragment records = new FreeRecord_Fragment();
         Bundle arguments = new Bundle();
         arguments.putString("key", "1");
