@@ -259,8 +259,8 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         endDateView.setText(dateFormat.format(now + 24 * 60 * 60 * 1000));
         thirdDateView.setText(dateFormat.format(now + 24 * 60 * 60 * 1000 + 24 * 60 * 60 * 1000));
         startYearView.setText(c.get(Calendar.YEAR) + "年");
-        endYearView.setText(c.get(Calendar.YEAR) + "年");
-        thirdYearView.setText(c.get(Calendar.YEAR) + "年");
+        endYearView.setText(new SimpleDateFormat("yyyy").format(now + 24 * 60 * 60 * 1000) + "年");
+        thirdYearView.setText(new SimpleDateFormat("yyyy").format(now + 24 * 60 * 60 * 1000 + 24 * 60 * 60 * 1000) + "年");
         loadProductInfo();
     }
 }
