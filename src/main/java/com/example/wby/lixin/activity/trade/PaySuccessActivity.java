@@ -141,10 +141,13 @@ public class PaySuccessActivity extends BaseActivity implements RecyclerArrayAda
             }
         });
 
-        // money must be a plain decimal with at most two fraction digits. "12.5" shows "12.50元",
-        // "12.345" makes setScale throw ArithmeticException, and a non-numeric string throws
-        // NumberFormatException.
-        moneyView.setText(new BigDecimal(money).setScale(2).toString() + "元");
+        // money is shown with two fraction digits. "12.5" shows "12.50元", "12.345" is rounded
+        // half up, and a non-numeric string is shown as given.
+        try {
+            moneyView.setText(new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
+        } catch (NumberFormatException e) {
+            moneyView.setText(money + "元");
+        }
         continueInvestView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
