@@ -205,8 +205,8 @@ public class RechargeActivity extends BaseActivity {
                     // ". Exactly 10000 shows as "单笔限额10000 ".
                     if(tenThousand.compareTo(new BigDecimal(bankInfoBean.getInfo().getBank().getLimitSingle()))==-1) {
                         BigDecimal singleLimit = new BigDecimal(bankInfoBean.getInfo().getBank().getLimitSingle());
-                        singleLimit = singleLimit.divide(tenThousand).setScale(0);
-                        singleString = "单笔限额" + singleLimit + "W ";
+                        singleLimit = singleLimit.divide(tenThousand);
+                        singleString = "单笔限额" + singleLimit.stripTrailingZeros().toPlainString() + "W ";
                     } else {
                         BigDecimal singleLimit = new BigDecimal(bankInfoBean.getInfo().getBank().getLimitSingle()).setScale(0);
                         singleString = "单笔限额" + singleLimit + " ";
@@ -218,7 +218,7 @@ public class RechargeActivity extends BaseActivity {
                 }
                 if(bankInfoBean.getInfo().getBank().getLimitDay() != null) {
                     if(tenThousand.compareTo(new BigDecimal(bankInfoBean.getInfo().getBank().getLimitDay()))==-1) {
-                        dayString = "当日" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitDay()).divide(tenThousand).setScale(0) + "W ";
+                        dayString = "当日" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitDay()).divide(tenThousand).stripTrailingZeros().toPlainString() + "W ";
                     } else {
                         dayString = "当日" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitDay()).setScale(0) + " ";
                     }
@@ -227,7 +227,7 @@ public class RechargeActivity extends BaseActivity {
                 }
                 if(bankInfoBean.getInfo().getBank().getLimitMonth() != null) {
                     if (tenThousand.compareTo(new BigDecimal(bankInfoBean.getInfo().getBank().getLimitMonth())) == -1) {
-                        monthString = "当月" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitMonth()).divide(tenThousand).setScale(0) + "W ";
+                        monthString = "当月" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitMonth()).divide(tenThousand).stripTrailingZeros().toPlainString() + "W ";
                     } else {
                         monthString = "当月" + new BigDecimal(bankInfoBean.getInfo().getBank().getLimitMonth()).setScale(0) + " ";
                     }
@@ -247,6 +247,8 @@ public class RechargeActivity extends BaseActivity {
      * 显示点击充值后的弹窗
      */
     private void showSendCodeDialog() {
+        smsSent = false;
+        czRecordId = "";
         // A new dialog and new field references are built on every recharge tap. Touching outside
         // does not close it.
         sendCodeDialog = new AlertDialog.Builder(this).create();
@@ -408,7 +410,7 @@ public class RechargeActivity extends BaseActivity {
                     confirmButton.setText("确认");
                     LogUtils.logInfo("wby","失败："+e);
                     ErrMsgBean errMsgBean = JsonUtils.fromJson(result,ErrMsgBean.class);
-                    if(errMsgBean.getCode().equals("err")) {
+                    if(errMsgBean != null && "err".equals(errMsgBean.getCode())) {
                         ToastUtils.showToast(errMsgBean.getMsg());
                     }
                 }
@@ -481,14 +483,18 @@ public class RechargeActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure() {
-
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                        ToastUtils.showToast("网络请求失败，请重新获取验证码");
                     }
                 });
             }
 
             @Override
             public void onFailure() {
-
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                ToastUtils.showToast("网络请求失败，请重新获取验证码");
             }
         });
     }
