@@ -1,6 +1,7 @@
 package com.example.wby.lixin.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,11 +12,13 @@ import android.view.View;
 import com.example.wby.lixin.R;
 import com.example.wby.lixin.activity.earn.EarnUseCardActivity;
 import com.example.wby.lixin.activity.index.MainActivity;
+import com.example.wby.lixin.activity.trade.AcStrappedDownCardRecharge;
 import com.example.wby.lixin.activity.trade.EchoInvestExplainActivity;
 import com.example.wby.lixin.activity.trade.PayDefeatedActivity;
 import com.example.wby.lixin.activity.trade.PaySuccessActivity;
 import com.example.wby.lixin.activity.trade.SnappedActivity;
 import com.example.wby.lixin.application.BaseApplication;
+import com.example.wby.lixin.bean.ProductBean;
 import com.example.wby.lixin.utils.PreferenceUtils;
 import com.google.gson.JsonObject;
 
@@ -170,6 +173,19 @@ public class InvestTest extends EarnTest {
         assertEquals(1000, firstInvestment().get("coupon").getAsLong());
     }
 
+    @Test
+    public void rechargeWithoutACardFromTheBuyScreenComesBackToTheSameProduct() throws Exception {
+        investor(0);
+        SnappedActivity buy = buyScreen("1002");
+        click(buy, R.id.snapped_chongzhi);
+        assertStarted(AcStrappedDownCardRecharge.class, lastStarted());
+        buy.onBackPressed();
+        Intent again = lastStarted();
+        assertStarted(SnappedActivity.class, again);
+        assertEquals("1002", ((ProductBean) again.getParcelableExtra("bean")).getId());
+        assertTrue(buy.isFinishing());
+    }
+
     /** Picks the coupon with the note in the coupon screen and hands the choice back. */
     private static void choose(SnappedActivity buy, String note) {
         click(buy, R.id.ohcard);
@@ -193,6 +209,7 @@ public class InvestTest extends EarnTest {
         assertEquals("118.29元", text(buy, R.id.snapped_earnings));
         assertEquals("5050.00", text(buy, R.id.snapper_jine_text));
         type(buy, R.id.snapper_investment_edit, "5050");
+        assertEquals("8.5%", text(buy, R.id.snapped_yield));
         choose(buy, "注册抽奖 本金券");
         assertEquals("已选50元本金券", text(buy, R.id.snapped_kajuan));
         assertEquals("105.84元", text(buy, R.id.snapped_earnings));

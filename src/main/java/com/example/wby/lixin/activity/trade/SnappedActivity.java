@@ -595,6 +595,9 @@ public class SnappedActivity extends BaseActivity {
 
     private void updateCouponText() {
         couponType = 0;
+        if (yieldRate != null) {
+            yieldText.setText(yieldRate.doubleValue() + "%");
+        }
         if ("1".equals(product.getIsUseTicket())) {
             snappedKajuan.setText("不可使用卡券");
         } else {
@@ -867,16 +870,20 @@ public class SnappedActivity extends BaseActivity {
                 Intent captital_intent = new Intent();
                 captital_intent.setClass(AppUtils.getContext(), AssetsDetailActivity.class);
                 startActivity(captital_intent);
+                finish();
                 break;
             case 4:
                 Intent main_intent = new Intent();
                 main_intent.setClass(AppUtils.getContext(), MainActivity.class);
                 startActivity(main_intent);
+                finish();
                 break;
             case 3:
                 Intent intent_qg = new Intent();
                 intent_qg.setClass(AppUtils.getContext(), SnappedActivity.class);
+                intent_qg.putExtra("bean", product);
                 startActivity(intent_qg);
+                finish();
                 break;
             case -1:
                 finish();
@@ -885,6 +892,7 @@ public class SnappedActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(AppUtils.getContext(), PersonalCenterActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             default:
                 LogUtils.logInfo("yinqm", "enter exception");
