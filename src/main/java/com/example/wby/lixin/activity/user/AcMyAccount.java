@@ -249,7 +249,7 @@ public class AcMyAccount extends BaseActivity {
                     tvZcAll.setText("" + new BigDecimal(totalMoney).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN));
                     tvCash.setText("" + new BigDecimal(leftMoney).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN));
                     tvInvs.setText("" + new BigDecimal(freezeMoney).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN));
-                    tvLeijiEarn.setText("" + new BigDecimal(userInfo.getTotalProfit()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN));
+                    tvLeijiEarn.setText("" + new BigDecimal(userInfo == null ? 0 : userInfo.getTotalProfit()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN));
                     balanceVisible = true;
                     iv_eye.setBackgroundResource(R.drawable.lxlc_wdzh_zy_icon);
                 }
