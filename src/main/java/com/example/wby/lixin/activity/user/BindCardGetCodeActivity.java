@@ -123,7 +123,7 @@ public class BindCardGetCodeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Submit is disabled before the request so repeated taps do not send it twice.
-                // Only a non-"0000" response enables it again.
+                // A non-"0000" response or a failed request enables it again.
                 submitBtn.setEnabled(false);
                 submitBindAccount();
             }
@@ -206,7 +206,11 @@ public class BindCardGetCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-
+                submitBtn.setEnabled(true);
+                countDownTimer.cancel();
+                getCodeBtn.setText("获取验证码");
+                getCodeBtn.setEnabled(true);
+                ToastUtils.showToast("绑卡失败，请重试");
             }
         });
     }
