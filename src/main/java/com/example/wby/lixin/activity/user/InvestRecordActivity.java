@@ -115,7 +115,9 @@ public class InvestRecordActivity extends BaseActivity {
         HttpManager.getInstance().post("/User/getInvestors", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-
+                if (!isPullRrefresh) {
+                    currentPage--;
+                }
             }
 
             @Override
