@@ -70,7 +70,11 @@ public class InviteRecordActivity extends BaseActivity implements SwipeRefreshLa
                 new HttpManager.ResultCallback() {
                     @Override
                     public void onFailure() {
-
+                        stopRefreshing();
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page--;
+                            adapter.pauseMore();
+                        }
                     }
 
                     @Override
