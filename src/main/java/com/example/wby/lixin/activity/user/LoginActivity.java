@@ -272,7 +272,8 @@ public class LoginActivity extends BaseActivity {
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    LogUtils.logError("wby", "拨打电话失败" + e);
+                    ToastUtils.showToast("拨打电话失败");
                 }
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
