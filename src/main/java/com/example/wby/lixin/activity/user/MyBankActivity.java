@@ -74,11 +74,12 @@ public class MyBankActivity extends BaseActivity {
 				if (bankInfo.getInfo().getBank().getLimitSingle() != null) {
 					// compareTo == -1 means the limit is strictly above 10000, so it is shown in
 					// units of ten thousand with a "W" suffix. For example, 50000 shows as "单笔限额5W
-					// " and exactly 10000 shows as "单笔限额10000 ". setScale(0) has no rounding mode,
-					// so the value must be whole at that point or it throws.
+					// " and exactly 10000 shows as "单笔限额10000 ". The plain amount uses setScale(0)
+					// with no rounding mode, so it must be whole or it throws; W amounts keep any
+					// fraction, so 15000 shows as "单笔限额1.5W ".
 					if (limitUnit.compareTo(new BigDecimal(bankInfo.getInfo().getBank().getLimitSingle())) == -1) {
 						singleLimit = "单笔限额" + new BigDecimal(bankInfo.getInfo().getBank().getLimitSingle())
-								.divide(limitUnit).setScale(0) + "W ";
+								.divide(limitUnit).stripTrailingZeros().toPlainString() + "W ";
 					} else {
 						singleLimit = "单笔限额" + new BigDecimal(bankInfo.getInfo().getBank().getLimitSingle()).setScale(0) + " ";
 					}
@@ -89,7 +90,7 @@ public class MyBankActivity extends BaseActivity {
 					// limits. It follows the same rule: 200000 shows as "当日20W ".
 					if (limitUnit.compareTo(new BigDecimal(bankInfo.getInfo().getBank().getLimitDay().doubleValue())) == -1) {
 						dailyLimit = "当日" + new BigDecimal(bankInfo.getInfo().getBank().getLimitDay().doubleValue())
-								.divide(limitUnit).setScale(0) + "W ";
+								.divide(limitUnit).stripTrailingZeros().toPlainString() + "W ";
 					} else {
 						dailyLimit = "当日" + new BigDecimal(bankInfo.getInfo().getBank().getLimitDay().doubleValue()).setScale(0) + " ";
 					}
@@ -98,7 +99,7 @@ public class MyBankActivity extends BaseActivity {
 				if (bankInfo.getInfo().getBank().getLimitMonth() != null) {
 					if (limitUnit.compareTo(new BigDecimal(bankInfo.getInfo().getBank().getLimitMonth())) == -1) {
 						monthlyLimit = "当月" + new BigDecimal(bankInfo.getInfo().getBank().getLimitMonth())
-								.divide(limitUnit).setScale(0) + "W ";
+								.divide(limitUnit).stripTrailingZeros().toPlainString() + "W ";
 					} else {
 						monthlyLimit = "当月" + new BigDecimal(bankInfo.getInfo().getBank().getLimitMonth()).setScale(0) + " ";
 					}
