@@ -25,6 +25,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATE_MORE = 0;
     private static final int STATE_LOADING = 1;
     private static final int STATE_NO_MORE = 2;
+    private static final int STATE_PAUSED = 3;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -109,12 +110,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         this.noMoreLayout = noMoreLayout;
     }
 
+    /** A page could not be had: the footer goes away and nothing more loads until the list is cleared. */
+    public void pauseMore() {
+        moreState = STATE_PAUSED;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
     private int footerType() {
-        if (onLoadMoreListener == null || objects.isEmpty()) {
+        if (onLoadMoreListener == null || objects.isEmpty() || moreState == STATE_PAUSED) {
             return 0;
         }
         if (moreState == STATE_NO_MORE) {

@@ -116,7 +116,11 @@ public class MyInvitePresentActivity extends BaseActivity implements SwipeRefres
 
 			@Override
 			public void onFailure() {
-
+				stopRefreshing();
+				if (MyInvitePresentActivity.this.page > 1) {
+					MyInvitePresentActivity.this.page -= 1;
+					giftAdapter.pauseMore();
+				}
 			}
 		});
 	}
