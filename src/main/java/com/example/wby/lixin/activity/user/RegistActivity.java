@@ -134,6 +134,8 @@ public class RegistActivity extends BaseActivity {
     String sdkVersion = Build.VERSION.SDK + "";
     private OkHttpClient httpClient;
 
+    private volatile Call authImageCall;
+
     private Handler mainHandler;
 
     public void initData() {
@@ -192,8 +194,9 @@ public class RegistActivity extends BaseActivity {
 
         final File file = new File(path);
         if (busc != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 int len;
                 byte[] buffer = new byte[2048];
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -203,6 +206,17 @@ public class RegistActivity extends BaseActivity {
                 fos.close();
             } catch (Exception e) {
                 LogUtils.logInfo("applog", "" + e);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         mainHandler.post(new Runnable() {
@@ -264,7 +278,9 @@ public class RegistActivity extends BaseActivity {
         postParams("/User/getIdentifyingCode", rquirereParams, new HttpManager.ResultCallback() {
             @Override
             public void onError() {
-
+                codeTimer.cancel();
+                sendCodeBtn.setText("获取验证码");
+                sendCodeBtn.setEnabled(true);
             }
 
             @Override
@@ -393,6 +409,9 @@ public class RegistActivity extends BaseActivity {
                             ToastUtils.showToast("请求失败:" + finalArg.code());
                         }
                     });
+                    if (response != null) {
+                        response.close();
+                    }
                     runOnMain(callback);
                 }
             }
@@ -428,6 +447,7 @@ public class RegistActivity extends BaseActivity {
                 )
                 .build();
         Call requestCall = this.httpClient.newCall(request);
+        authImageCall = requestCall;
         requestCall.enqueue(new Callback() {
 
             @Override
@@ -438,19 +458,31 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     return;
                 }
 
-                // Only the first Set-Cookie value is kept, cut at its first ';', so
-                // "JSESSIONID=abc123; Path=/" becomes "JSESSIONID=abc123". At least one Set-Cookie
-                // header containing ';' is expected.
-                List<String> cookies = response.headers().values("Set-Cookie");
-                sessionCookie = cookies.get(0);
-                sessionCookie = sessionCookie.substring(0, sessionCookie.indexOf(";"));
-                // The cookie is stored before the image is saved and its callback posted. By the
-                // time the new image is shown, a send-code request already carries the cookie
-                // issued with it.
-                saveStream(response.body().byteStream(), path, b);
+                synchronized (RegistActivity.this) {
+                    if (call != authImageCall) {
+                        response.close();
+                        return;
+                    }
+                    // Only the first Set-Cookie value is kept, cut at its first ';', so
+                    // "JSESSIONID=abc123; Path=/" becomes "JSESSIONID=abc123". Without a Set-Cookie
+                    // header the previous cookie stays; a value without ';' is kept whole.
+                    List<String> cookies = response.headers().values("Set-Cookie");
+                    if (!cookies.isEmpty()) {
+                        String cookie = cookies.get(0);
+                        int end = cookie.indexOf(";");
+                        sessionCookie = end >= 0 ? cookie.substring(0, end) : cookie;
+                    }
+                    // The cookie is stored before the image is saved and its callback posted. By the
+                    // time the new image is shown, a send-code request already carries the cookie
+                    // issued with it.
+                    saveStream(response.body().byteStream(), path, b);
+                }
             }
         });
     }
