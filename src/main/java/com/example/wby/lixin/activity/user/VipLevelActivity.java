@@ -23,6 +23,7 @@ import com.example.wby.lixin.net.HttpManager;
 import com.example.wby.lixin.utils.ImageLoader;
 import com.example.wby.lixin.utils.JsonUtils;
 import com.example.wby.lixin.utils.PreferenceUtils;
+import com.example.wby.lixin.utils.ToastUtils;
 import com.example.wby.lixin.view.NoScrollViewPager;
 
 import java.math.BigDecimal;
@@ -196,7 +197,8 @@ public class VipLevelActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure() {
-
+                pb.setVisibility(View.GONE);
+                ToastUtils.showToast("加载失败，请检查网络");
             }
         });
     }
