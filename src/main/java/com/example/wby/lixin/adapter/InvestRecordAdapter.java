@@ -38,6 +38,16 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
         investors=data;
     }
 
+    private int indexOfInvId(String invId) {
+        for (int i = 0; i < investors.size(); i++) {
+            MyEarnRecordBean.InvestorsBean bean = investors.get(i);
+            if (bean.getRepeatInvApply() != null && invId != null && invId.equals(bean.getRepeatInvApply().getInvId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * By the time this runs, the click has already unchecked the box. "再想想" puts the check back;
      * "同意" asks the server to cancel.
@@ -75,8 +85,8 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
 
     /**
      * On "err" the server message is shown and the box returns to unchecked. On "success" the
-     * row's status becomes "1", so the rebind from notifyItemChanged keeps it checked. The
-     * position is read when the response arrives and indexes investors directly.
+     * row's status becomes "1", so the rebind from notifyItemChanged keeps it checked. The row
+     * is found again by its invId when the response arrives.
      */
     private void applyRepeatInvest (final String invId, final BaseViewHolder holder){
         HashMap<String, String> params = new HashMap<>();
@@ -95,15 +105,19 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
                 }
                 if ("success".equals(msgBean.getCode())) {
                     ((CheckBox)holder.getView(R.id.iv_echo)).setChecked(true);
-                    investors.get(holder.getLayoutPosition()).getRepeatInvApply().setStatus("1");
-                    notifyItemChanged(holder.getLayoutPosition());
+                    int index = indexOfInvId(invId);
+                    if (index >= 0) {
+                        investors.get(index).getRepeatInvApply().setStatus("1");
+                        notifyItemChanged(index);
+                    }
                 }
 
             }
 
             @Override
             public void onFailure() {
-
+                ToastUtils.showToast("网络连接失败，请稍后重试");
+                ((CheckBox)holder.getView(R.id.iv_echo)).setChecked(false);
             }
         });
     }
@@ -211,13 +225,18 @@ public class InvestRecordAdapter extends BaseQuickAdapter {
                 if ("success".equals(msgBean.getCode())) {
                     ((CheckBox)holder.getView(R.id.iv_echo)).setChecked(false);
 
-                    investors.get(holder.getLayoutPosition()).getRepeatInvApply().setStatus("2");
-                    notifyItemChanged(holder.getLayoutPosition());
+                    int index = indexOfInvId(invId);
+                    if (index >= 0) {
+                        investors.get(index).getRepeatInvApply().setStatus("2");
+                        notifyItemChanged(index);
+                    }
                 }
             }
 
             @Override
             public void onFailure() {
+                ToastUtils.showToast("网络连接失败，请稍后重试");
+                ((CheckBox)holder.getView(R.id.iv_echo)).setChecked(true);
             }
         });
     }
