@@ -66,13 +66,13 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
         if (product.getDetailSafeInfoList() != null) {
             for (int i = 0; i < product.getDetailSafeInfoList().size(); i++) {
                 groupTitles.add(product.getDetailSafeInfoList().get(i).getTitle());
-                // A fresh list is made on each pass so that every title maps to its own one-item
+                // A fresh list is made on each pass so that every group maps to its own one-item
                 // list. The field ends up referring to the last group's list.
                 childDescriptions = new ArrayList<String>();
                 childDescriptions.add(product.getDetailSafeInfoList().get(i).getDes());
-                // Keys are titles. Two entries with the same title share one map slot, and the
-                // later description replaces the earlier one.
-                childrenMap.put(groupTitles.get(i), childDescriptions);
+                // Keys are group positions as strings, so entries with the same title keep
+                // separate slots.
+                childrenMap.put(String.valueOf(i), childDescriptions);
 
             }
         }
@@ -82,7 +82,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // childPosition can only be 0, because each group's list holds one description.
-        return childrenMap.get(groupTitles.get(groupPosition)).get(childPosition);
+        return childrenMap.get(String.valueOf(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
             case "6":
                 convertView = inflater.inflate(R.layout.child_item, null);
                 final TextView textView1 = (TextView) convertView.findViewById(R.id.child_title);
-                textView1.setText(childrenMap.get(groupTitles.get(groupPosition)).get(childPosition));
+                textView1.setText(childrenMap.get(String.valueOf(groupPosition)).get(childPosition));
                 textView1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -142,7 +142,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                     }
                     // The piece after the last ';' is added untrimmed. A trailing ';', as in
                     // "a;b;", adds nothing more and gives [a, b].
-                    if (!";".equals(str.substring(str.length() - 1, str.length()))) {
+                    if (!str.isEmpty() && !";".equals(str.substring(str.length() - 1, str.length()))) {
                         urls.add(str.substring(length, str.length()));
                     }
                     LogUtils.logError("dev", urls.toString() + "图片地址集合");
@@ -239,7 +239,7 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                                         float y = e.getY();
 
                                                         if (scale < attacher.getMediumScale()) {
-                                                            attacher.setScale(attacher.getMaximumScale(), x, y, true);
+                                                            attacher.setScale(attacher.getMediumScale(), x, y, true);
                                                         } else if (scale >= attacher.getMediumScale() && scale <
                                                                 attacher.getMaximumScale()) {
                                                             attacher.setScale(attacher.getMaximumScale(), x, y, true);
@@ -276,15 +276,15 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
                                                     .into(photoView, new Callback() {
                                                         @Override
                                                         public void onSuccess() {
-                                                            // The spinner is hidden only after a successful
-                                                            // load.
+                                                            // The spinner is hidden once the load
+                                                            // succeeds or fails.
                                                             attacher.update();
                                                             progressBar.setVisibility(View.GONE);
                                                         }
 
                                                         @Override
                                                         public void onError() {
-
+                                                            progressBar.setVisibility(View.GONE);
                                                         }
                                                     });
                                             linearLayout.addView(photoView);
@@ -346,17 +346,17 @@ public class SafetyInfoAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // Always 1 for a valid group, since each list holds one description.
-        return childrenMap.get(groupTitles.get(groupPosition)).size();
+        return childrenMap.get(String.valueOf(groupPosition)).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return childrenMap.get(groupTitles.get(groupPosition));
+        return childrenMap.get(String.valueOf(groupPosition));
     }
 
     @Override
     public int getGroupCount() {
-        // Counts distinct titles. It equals groupTitles.size() only when no two titles repeat.
+        // One group per safety info entry, so this equals groupTitles.size().
         return childrenMap.size();
     }
 
