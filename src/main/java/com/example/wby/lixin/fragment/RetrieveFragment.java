@@ -150,8 +150,7 @@ public class RetrieveFragment extends BaseFragment{
 
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty phone field disables Next and hides the clear icon. The send button keeps
-            // whatever state it had.
+            // An empty phone field disables both buttons and hides the clear icon.
             if (retrievePhoneText.length() > 0) {
                 retrievePhoneCleanImg.setVisibility(View.VISIBLE);
                 // Both buttons need a valid phone number and a non-empty image code.
@@ -174,6 +173,7 @@ public class RetrieveFragment extends BaseFragment{
                     retrieveNextBtn.setEnabled(false);
                 }
             } else {
+                retrieveSendCodeBtn.setEnabled(false);
                 retrieveNextBtn.setEnabled(false);
                 retrievePhoneCleanImg.setVisibility(View.INVISIBLE);
             }
@@ -190,11 +190,13 @@ public class RetrieveFragment extends BaseFragment{
     public void postForm(final String url, String content, final ResultCallback callback) {
         // The cookie header ties this request to the session that served the captcha image. It is
         // null before the first image has loaded.
-        final Request request = new Request.Builder()
+        final Request.Builder builder = new Request.Builder()
                 .url(ApiUrls.apiBase + url)
-                .header("cookie", cookie)
-                .post(buildParams(content))
-                .build();
+                .post(buildParams(content));
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        final Request request = builder.build();
         //日志中隐藏 cookie 的值
         String headers = request.headers().toString();
         // Masking is skipped for a null or empty cookie. String.replace("", "***") would insert
@@ -225,6 +227,7 @@ public class RetrieveFragment extends BaseFragment{
                             ToastUtils.showToast("请求失败:" + response.code());
                         }
                     });
+                    response.body().close();
                     deliverEmpty(callback);
                 }
             }
@@ -462,10 +465,15 @@ public class RetrieveFragment extends BaseFragment{
                     // Only the first Set-Cookie is kept, cut at the first ';'. For example,
                     // "SID=abc; Path=/" becomes "SID=abc".
                     List<String> cookies = response.headers().values("Set-Cookie");
-                    cookie = cookies.get(0);
-                    cookie = cookie.substring(0, cookie.indexOf(";"));
+                    if (!cookies.isEmpty()) {
+                        String first = cookies.get(0);
+                        int end = first.indexOf(";");
+                        cookie = end >= 0 ? first.substring(0, end) : first;
+                    }
                     InputStream inputStream = response.body().byteStream();
                     saveStream(inputStream, destFileDir, callback);
+                } else if (response != null) {
+                    response.body().close();
                 }
             }
         });
@@ -476,17 +484,27 @@ public class RetrieveFragment extends BaseFragment{
         // The file is written only when a callback exists. The callback is still posted if writing
         // failed, and it then sees the old or missing file.
         if (callback != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = inputStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
-                inputStream.close();
-                fos.close();
             } catch (Exception e) {
                 LogUtils.logInfo("tmk", "" + e);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         handler.post(new Runnable() {
