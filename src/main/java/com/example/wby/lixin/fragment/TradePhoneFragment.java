@@ -190,11 +190,13 @@ public class TradePhoneFragment extends BaseFragment {
      * or any other response.
      */
     public void postForm(String path, String jsonParam, final HttpManager.ResultCallback callback) {
-        Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(ApiUrls.apiBase + path)
-                .header("cookie", cookie)
-                .post(buildParamBody(jsonParam))
-                .build();
+                .post(buildParamBody(jsonParam));
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        Request request = builder.build();
         LogUtils.logInfo("yinqmre",request.headers().toString());
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -211,6 +213,9 @@ public class TradePhoneFragment extends BaseFragment {
                     final String responseBody = response.body().string();
                     postSuccess(responseBody, callback);
                 } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -257,10 +262,15 @@ public class TradePhoneFragment extends BaseFragment {
                 if (response != null && response.isSuccessful()) {
                     //保存会话Cookie,后续表单请求需要携带
                     List<String> cookies = response.headers().values("Set-Cookie");
-                    cookie = cookies.get(0);
-                    cookie = cookie.substring(0, cookie.indexOf(";"));
+                    if (!cookies.isEmpty()) {
+                        String first = cookies.get(0);
+                        int end = first.indexOf(";");
+                        cookie = end >= 0 ? first.substring(0, end) : first;
+                    }
                     // onDownloaded is reached only through this successful branch.
                     saveStreamToFile(response.body().byteStream(), path, callback);
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });
@@ -270,8 +280,9 @@ public class TradePhoneFragment extends BaseFragment {
         // Bytes are written only when a callback exists. Write errors are only logged, so the
         // callback below is still posted.
         if (callback != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[2048];
                 int count = 0;
                 while ((count = is.read(buffer)) != -1) {
@@ -283,6 +294,17 @@ public class TradePhoneFragment extends BaseFragment {
                 fos.close();
             } catch (Exception e) {
                 LogUtils.logInfo("wby",e+"");
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         mainHandler.post(new Runnable() {
