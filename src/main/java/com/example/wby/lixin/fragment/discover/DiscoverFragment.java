@@ -62,12 +62,12 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     public static void saveNoticeToCache(DiscoverBean.PublicNoticeBean bean) {
         if (BaseApplication.isLoggedIn) {
             String cacheTitile = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
-            if (!cacheTitile.contains(bean.getId())) {
+            if (!("," + cacheTitile + ",").contains("," + bean.getId() + ",")) {
                 PreferenceUtils.putUserString("Facaicache", "cacheid", cacheTitile + "," + bean.getId());
             }
         } else {
             String cacheTitile = PreferenceUtils.getRawString("Facaicache", "cacheid", "");
-            if (!cacheTitile.contains(bean.getId())) {
+            if (!("," + cacheTitile + ",").contains("," + bean.getId() + ",")) {
                 PreferenceUtils.putRawString("Facaicache", "cacheid", cacheTitile + "," + bean.getId());
             }
         }
@@ -77,6 +77,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     static ArrayList<String> imgUrls = new ArrayList<>();
 
     private static void loadBanners(ArrayList<DiscoverBean.BannersBean> banners) {
+        imgUrls.clear();
         for (int i = 0; i < banners.size(); i++) {
             if (banners != null && banners.get(i) != null && banners.get(i).getImgUrl() != null
                     ) {
@@ -140,7 +141,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     private static void applyDiscoverData(String result) {
         discoverData = JsonUtils.fromJson(result, DiscoverBean.class);
 
-        for (int i = 0; i < discoverData.getBanners().size(); i++) {
+        for (int i = 0; discoverData.getBanners() != null && i < discoverData.getBanners().size(); i++) {
             if (discoverData != null && discoverData.getBanners() != null &&
                     discoverData.getBanners().size() != 0) {
                 loadBanners(discoverData.getBanners());
