@@ -75,6 +75,9 @@ public class FgFinancing extends BaseFragment {
                     public void onSuccess(String result) {
                         LogUtils.logInfo("applog", "固收1返回+" + result);
                         final NewsBean bean = JsonUtils.fromJson(result, NewsBean.class);
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         // A refresh empties the list before appending, so page 1 replaces the old
                         // rows instead of being added after them.
                         if (refresh) {
@@ -97,6 +100,9 @@ public class FgFinancing extends BaseFragment {
 
                     @Override
                     public void onFailure() {
+                        if (!refresh) {
+                            pageNumber--;
+                        }
                     }
                 });
     }
@@ -151,6 +157,9 @@ public class FgFinancing extends BaseFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
                         loadData(true);
                         mRefreshLayout.m();
                         mRefreshLayout.p();
