@@ -60,7 +60,7 @@ public class EarnFragment extends BaseFragment {
      * NullPointerException on unboxing.
      */
     private String formatEarnings(Double productEarnings) {
-        return "" + new BigDecimal(productEarnings).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return "" + BigDecimal.valueOf(productEarnings).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
     /**
      * 构建参数
@@ -132,7 +132,7 @@ public class EarnFragment extends BaseFragment {
                             productList.addAll(bean.getProduct());
                         }
                             // 10 matches the pageSize sent in buildParams.
-                            if (bean.getProduct().size() < 10) {
+                            if (bean.getProduct().size() < 10 && mRefreshLayout != null) {
                                 mRefreshLayout.o();
                             }
                             adapter.notifyDataSetChanged();
@@ -140,6 +140,9 @@ public class EarnFragment extends BaseFragment {
 
                     @Override
                     public void onFailure() {
+                        if (!initOrRefresh) {
+                            pageNumber--;
+                        }
                     }
                 });
     }
