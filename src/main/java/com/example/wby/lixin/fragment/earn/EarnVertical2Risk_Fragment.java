@@ -69,10 +69,13 @@ public class EarnVertical2Risk_Fragment extends BaseFragment {
             h2.setImgType("8");
             h2.setTitle("项目资料");
             h2.setDes("");
-            // These add to the bean's own list, so each run of this branch adds the pair again to
-            // the same bean.
-            productBean.getDetailSafeInfoList().add(h1);
-            productBean.getDetailSafeInfoList().add(h2);
+            // These add to the bean's own list, so the arguments record that the pair was added
+            // and later runs of this branch on the same bean skip it.
+            if (!getArguments().getBoolean("safeInfoAdded")) {
+                productBean.getDetailSafeInfoList().add(h1);
+                productBean.getDetailSafeInfoList().add(h2);
+                getArguments().putBoolean("safeInfoAdded", true);
+            }
 
 
             adapter = new SafetyInfoAdapter(productBean, getActivity());
