@@ -96,7 +96,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                 HttpManager.getInstance().post("/Views/getProInvestors", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onError() {
-
+                        currentPage --;
                     }
 
                     @Override
@@ -137,7 +137,8 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
         HttpManager.getInstance().post("/Views/getProInvestors", AppUtils.encodeParams(buildRequestParams()), new HttpManager.ResultCallback() {
             @Override
             public void onError() {
-
+                progressBar.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
 
             @Override
