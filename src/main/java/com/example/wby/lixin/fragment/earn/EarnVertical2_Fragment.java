@@ -97,7 +97,7 @@ public class EarnVertical2_Fragment extends BaseFragment {
         fragments.add(secondDetailFragment);
 
         //创建ViewPager的适配器
-        pagerAdapter = new TabViewpager(getFragmentManager(), getActivity(), titles,fragments);
+        pagerAdapter = new TabViewpager(getChildFragmentManager(), getActivity(), titles,fragments);
         //给ViewPager设置适配器
         viewPager.setAdapter(pagerAdapter);
         //将TabLayout与ViewPager关联
