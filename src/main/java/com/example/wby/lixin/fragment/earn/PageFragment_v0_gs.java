@@ -46,6 +46,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
      * fresher data.
      */
     private static Boolean firstLoad = true;
+    private static boolean requestRunning = false;//网络请求进行中
 
     private boolean needsRefresh = true;
 
@@ -80,21 +81,28 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                                 adapter.clear();
                                 adapter.addAll(bean.getProduct());
                                 adapter.notifyDataSetChanged();
-                                recyclerView.setRefreshing(true);   //加载缓存时显示下拉刷新
+                                recyclerView.setRefreshing(requestRunning);   //网络请求未结束时显示下拉刷新
                             }
                         }
                     });
                 }
             });
         }
+        requestRunning = true;
         HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onError() {
+                requestRunning = false;
+                if (mode == 0) {
+                    page--;
+                    adapter.pauseMore();
+                }
                 recyclerView.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String result) {
+                requestRunning = false;
                 LogUtils.logInfo("wby", "固收1返回+" + result);
 
                 // Marks the products as loaded so later first-page refreshes skip the cache read.
