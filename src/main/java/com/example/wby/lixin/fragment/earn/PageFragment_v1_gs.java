@@ -49,6 +49,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
      * cannot replace server data.
      */
     private static Boolean dataPending = true;//是否加载缓存
+    private static boolean requestRunning = false;//网络请求进行中
 
     //刷新
     public static void refresh(){
@@ -81,7 +82,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                                 adapter.notifyDataSetChanged();
                                 // Keeps the spinner showing while the network request is still
                                 // running; both network callbacks turn it off.
-                                recyclerView.setRefreshing(true);
+                                recyclerView.setRefreshing(requestRunning);
                             }
                         }
                     });
@@ -89,16 +90,24 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             });
         }
         //加载网络产品信息
+        requestRunning = true;
         HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
-            // On failure the shown list and currentPage stay as they are; only the spinner stops.
+            // On failure the shown list stays as it is, a failed load-more pauses the footer and
+            // steps currentPage back, and the spinner stops.
             @Override
             public void onFailure() {
+                requestRunning = false;
+                if(mode == 0){
+                    currentPage--;
+                    adapter.pauseMore();
+                }
                 //下拉控件取消刷新
                 recyclerView.setRefreshing(false);
             }
             @Override
             public void onSuccess(String s) {
                 LogUtils.logInfo("wby","固收2返回");
+                requestRunning = false;
                 BaseApplication.earn2Loaded = true;
                 // From here on any late cache result is dropped.
                 dataPending = false;
