@@ -48,6 +48,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
      * Set once and never reset, so the cache file is read at most once per process.
      */
     private static int listenerRegistered = 0 ;
+    private static boolean requestRunning = false;//网络请求进行中
 
     //刷新
     public static void refresh(){
@@ -79,7 +80,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
                                 adapter.notifyDataSetChanged();
                                 // Keeps the spinner showing while the network request is still
                                 // running; both network callbacks turn it off.
-                                recyclerView.setRefreshing(true);
+                                recyclerView.setRefreshing(requestRunning);
                             }
                         }
                     });
@@ -87,16 +88,24 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             });
         }
         //加载产品信息
+        requestRunning = true;
         HttpManager.getInstance().post("/Views/fixedProducts", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
-            // On failure the shown list and currentPage stay as they are; only the spinner stops.
+            // On failure the shown list stays as it is, a failed load-more pauses the footer and
+            // steps currentPage back, and the spinner stops.
             @Override
             public void onFailure() {
+                requestRunning = false;
+                if(mode == 0){
+                    currentPage--;
+                    adapter.pauseMore();
+                }
                 //下拉控件取消刷新
                 recyclerView.setRefreshing(false);
             }
             @Override
             public void onSuccess(String s) {
                 LogUtils.logInfo("wby","固收4返回");
+                requestRunning = false;
                 BaseApplication.earn4Loaded = true;
                 // From here on any late cache result is dropped.
                 dataPending = false;
