@@ -18,6 +18,7 @@ import com.example.wby.lixin.utils.AppUtils;
 import com.example.wby.lixin.utils.JsonUtils;
 import com.example.wby.lixin.utils.LogUtils;
 import com.example.wby.lixin.utils.PreferenceUtils;
+import com.example.wby.lixin.utils.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -94,7 +95,13 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
         HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-
+                if (refrash == 1) {
+                    recyclerView.setRefreshing(false);
+                } else {
+                    pageIndex -= 1;
+                    adapter.pauseMore();
+                }
+                ToastUtils.showToast("加载失败");
             }
 
             @Override
