@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 
 public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    private static EasyRecyclerView recyclerView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    private RecyclerAdapter adapter;
     private int pageIndex;
     private HashMap requestParams = new HashMap();
     private String queryKey;
@@ -79,7 +79,12 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
         HttpManager.getInstance().post("/User/getExpProSend", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-
+                if (refrash == 1) {
+                    recyclerView.setRefreshing(false);
+                } else {
+                    pageIndex -= 1;
+                    adapter.pauseMore();
+                }
             }
 
             @Override
