@@ -43,6 +43,12 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
                 AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
                     @Override
                     public void onFailure() {
+                        if (i == 0) {
+                            currentPage--;
+                            adapter.pauseMore();
+                        } else {
+                            listView.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -80,11 +86,11 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
     }
 
     /**
-     * These are static, so every instance shares them. Each initView replaces them, and the
-     * request callbacks write into whichever adapter was created last.
+     * These belong to this instance. Each createView replaces them, and the request callbacks
+     * write into whichever adapter was created last.
      */
-    private static EasyRecyclerView listView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView listView;
+    private RecyclerAdapter adapter;
 
     @Override
     public View createView(LayoutInflater lI, ViewGroup vG, Bundle bundle) {
