@@ -399,6 +399,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void showPopNotice() {
+        if (popIndex >= popNotice.getPopNotices().size()) {
+            return;
+        }
         if (popNotice.getPopNotices().get(popIndex).getType().equals("0")) {
             showNoticeDialog();
         } else {
