@@ -143,7 +143,7 @@ public class MyCard_Fragmentv1 extends BaseFragment {
     /**
      * With reset=true, page goes to 1 and the list is replaced when the response arrives. With
      * false, page goes up by one and results are appended. page changes before sending, and
-     * onFailure leaves it changed.
+     * onFailure takes a load-more increment back.
      */
     private void loadCoupons(boolean reset){
         if (reset){
@@ -156,7 +156,10 @@ public class MyCard_Fragmentv1 extends BaseFragment {
         HttpManager.getInstance().post("/User/getCoupons", params, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                // 请求失败时不做处理
+                // 加载更多失败时回退页码
+                if (!reset){
+                    page--;
+                }
             }
 
             @Override
