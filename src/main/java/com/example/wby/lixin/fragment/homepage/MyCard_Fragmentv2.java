@@ -104,7 +104,7 @@ public class MyCard_Fragmentv2 extends BaseFragment {
     }
     /**
      * reset=true sets page to 1 and replaces the list on success; false increments page and
-     * appends. page changes before sending and stays changed if the request fails.
+     * appends. page changes before sending; a failed load-more steps it back.
      */
     private void loadCoupons(boolean reset){
         if (reset){
@@ -117,7 +117,10 @@ public class MyCard_Fragmentv2 extends BaseFragment {
         HttpManager.getInstance().post("/User/getCoupons", params, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                // 请求失败时不做处理
+                // 加载更多失败时恢复页码
+                if (!reset){
+                    page--;
+                }
             }
             @Override
             public void onSuccess(String result) {
