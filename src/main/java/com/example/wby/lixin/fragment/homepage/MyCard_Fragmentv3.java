@@ -105,7 +105,7 @@ public class MyCard_Fragmentv3 extends BaseFragment {
     }
     /**
      * reset=true sets page to 1 and replaces the list on success; false increments page and
-     * appends. page changes before sending and is not restored on failure.
+     * appends. page changes before sending; a failed load-more restores it.
      */
     private void loadCoupons(boolean reset){
         if (reset){
@@ -118,7 +118,10 @@ public class MyCard_Fragmentv3 extends BaseFragment {
         HttpManager.getInstance().post("/User/getCoupons", params, new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                // 请求失败时不做处理
+                // 加载更多失败时回退页码
+                if (!reset){
+                    page--;
+                }
             }
             @Override
             public void onSuccess(String result) {
