@@ -66,6 +66,9 @@ public class NoticeGrxxFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         LogUtils.logInfo("devlog", "个人消息返回:" + response);
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         messageBean = JsonUtils.fromJson(response, UserOwnMessagesBean.class);
                         // A reload clears the list only when the reply arrives, so the old items
                         // stay visible until then.
@@ -91,7 +94,9 @@ public class NoticeGrxxFragment extends BaseFragment {
 
                     @Override
                     public void onFailure() {
-
+                        if (!isLoadMore) {
+                            currentPage--;
+                        }
                     }
                 });
     }
