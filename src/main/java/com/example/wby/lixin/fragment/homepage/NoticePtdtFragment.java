@@ -108,6 +108,9 @@ public class NoticePtdtFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         LogUtils.logError("applog","公告"+response);
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         noticeBean = JsonUtils.fromJson(response, PublicNoticeBean.class);
                         // The reply groups notices under info entries. They are flattened, keeping
                         // their order, into one list before display.
@@ -138,7 +141,9 @@ public class NoticePtdtFragment extends BaseFragment {
 
                     @Override
                     public void onFailure() {
-
+                        if (!isLoadMore) {
+                            currentPage--;
+                        }
                     }
                 });
     }
