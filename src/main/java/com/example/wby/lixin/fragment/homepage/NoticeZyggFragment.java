@@ -54,6 +54,12 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         HttpManager.getInstance().post("/Notice/getPushMessage", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
+                if (type == 0) {
+                    currentPage--;
+                    adapter.pauseMore();
+                } else {
+                    recyclerView.setRefreshing(false);
+                }
             }
 
             @Override
@@ -70,7 +76,7 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
                         count++;
                         // The read cache is one string, so this is a substring test. An id of 12
                         // also matches a cached 123.
-                        if (PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid2", "").contains(String.valueOf(messageBean.getInfo().get(i).getPushMessageOpenList().get(j).getId()))) {
+                        if (("," + PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid2", "") + ",").contains("," + messageBean.getInfo().get(i).getPushMessageOpenList().get(j).getId() + ",")) {
                             ++readCount;
                         }
                     }
@@ -99,10 +105,11 @@ public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayo
         if (BaseApplication.isLoggedIn) {
             signTimeText = PreferenceUtils.getUserStringOrDefault("lixin", "signtime", "" + System.currentTimeMillis());
         } else {
-            signTimeText = PreferenceUtils.getRawString("lixin", "signtime", "" + System.currentTimeMillis());
+            String defaultSignTime = "" + System.currentTimeMillis();
+            signTimeText = PreferenceUtils.getRawString("lixin", "signtime", defaultSignTime);
             // A value equal to the freshly built default means nothing was stored yet. That time
             // is then saved so later launches keep it.
-            if (("" + System.currentTimeMillis()).equals(signTimeText)) {
+            if (defaultSignTime.equals(signTimeText)) {
                 PreferenceUtils.putRawString("lixin", "signtime", signTimeText);
             }
         }
