@@ -208,10 +208,12 @@ public class RegisterSetUserIdFragment extends BaseFragment {
     public void sendRequest(final String relativePath, final String bizParams, final HttpManager.ResultCallback callback) {
         // The cookie is the session value taken from the last captcha download, so this request
         // carries the same session as the image the user typed from.
-        Request request = new Request.Builder().url(ApiUrls.apiBase + relativePath)
-                .header("cookie", cookie)
-                .post(buildParamsBody(bizParams))
-                .build();
+        Request.Builder builder = new Request.Builder().url(ApiUrls.apiBase + relativePath)
+                .post(buildParamsBody(bizParams));
+        if (cookie != null) {
+            builder.header("cookie", cookie);
+        }
+        Request request = builder.build();
         LogUtils.logInfo("yinqmre", request.headers().toString());
         final Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -237,6 +239,7 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                             ToastUtils.showToast("请求失败" + ":" + response.code());
                         }
                     });
+                    response.close();
                     postFailure(callback);
                 }
             }
@@ -275,11 +278,16 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                 // callback is never posted.
                 if (response != null && response.isSuccessful()) {
                     List<String> values = response.headers().values("Set-Cookie");
-                    // Requires at least one Set-Cookie value containing ';'. Only the part before
-                    // it is kept, e.g. "SID=x1; Path=/" becomes "SID=x1".
-                    cookie = values.get(0);
-                    cookie =  cookie.substring(0, cookie.indexOf(";"));
+                    // Uses the first Set-Cookie value, if any. Only the part before any ';' is
+                    // kept, e.g. "SID=x1; Path=/" becomes "SID=x1".
+                    if (!values.isEmpty()) {
+                        String value = values.get(0);
+                        int end = value.indexOf(";");
+                        cookie = end >= 0 ? value.substring(0, end) : value;
+                    }
                     saveStreamToFile(response.body().byteStream(), path, callback);
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });
@@ -292,8 +300,9 @@ public class RegisterSetUserIdFragment extends BaseFragment {
         // The file is written only when a callback exists, in 2048-byte chunks. Write errors are
         // logged, and onDownloaded is still posted with the same path even if writing failed.
         if (callback != null) {
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 byte[] bytes = new byte[2 * 1024];
                 int read = 0;
                 while ((read = inputStream.read(bytes)) != -1) {
@@ -303,6 +312,17 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                 fileOutputStream.close();
             } catch (Exception e) {
                 LogUtils.logInfo("wby", "" + e);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         handler.post(new Runnable() {
