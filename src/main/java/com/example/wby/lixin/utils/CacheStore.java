@@ -19,6 +19,7 @@ public class CacheStore {
     }
 
     private void readCache(){
+        final ReadCallback callback = listener;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -41,8 +42,8 @@ public class CacheStore {
                     } catch (Exception e) {
                         LogUtils.logInfo("wby","CacheUtil读:"+e);
                     }
-                    if(listener!=null){
-                        listener.onRead(json);
+                    if(callback!=null){
+                        callback.onRead(json);
                     }
                 }
             }
