@@ -102,7 +102,7 @@ public class CacheUtils {
             }
         }
         // 目录此时为空，可以删除
-        return directory.delete();
+        return directory != null && directory.delete();
     }
 
 
