@@ -78,7 +78,8 @@ public class PreferenceUtils {
         key = getUserString("lixin", "username") + key;
         if("paypwd".equals(key)||"totalinvest".equals(key)||"totalinvestwant".equals(key)||"leftmoney".equals(key)||"totalmoney".equals(key)||"totalprofit".equals(key)||"totalprofitwant".equals(key)
                 ||"freezemoney".equals(key)||"freezemoneywant".equals(key)){
-            return new String(Base64.decode(prefs.getString(key, defaultVal).getBytes(), 0));
+            String stored = prefs.getString(key, null);
+            return stored == null ? defaultVal : new String(Base64.decode(stored.getBytes(), 0));
         }else {
             return prefs.getString(key, defaultVal);
         }
