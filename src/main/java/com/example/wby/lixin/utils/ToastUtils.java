@@ -26,6 +26,7 @@ public class ToastUtils {
         } else {
             if (msg == null || msg.equals("")) return;
             toast.setText(msg);
+            toast.setDuration(duration);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
