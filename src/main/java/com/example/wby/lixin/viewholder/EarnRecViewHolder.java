@@ -354,7 +354,7 @@ public class EarnRecViewHolder extends BaseViewHolder<MyEarnRecordBean.Investors
                     // This mirrors the ended branch of the bind. The rate shown is the repeatRate
                     // from the latest bind.
                     if ("1".equals(flag)) {
-                        String text = "已享复投加息" + String.valueOf(repeatRate) + "%";
+                        String text = repeatRate.doubleValue() == 0 ? "" : "已享复投加息" + String.valueOf(repeatRate) + "%";
                         echoRateText.setText(text);
                         echoWaitText.setVisibility(View.GONE);
                         echoEndText.setVisibility(View.VISIBLE);
