@@ -51,7 +51,7 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
                 // id is appended, for example "" → ",12" → ",12,34".
                 if (BaseApplication.isLoggedIn) {
                     String s = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
-                    if (!s.contains(notice.getId())) { //未读
+                    if (!("," + s + ",").contains("," + notice.getId() + ",")) { //未读
                         PreferenceUtils.putUserString("Facaicache", "cacheid", s + "," + notice.getId());
                         // Re-runs the bind so the icon switches to the read image at once.
                         setData(notice);
@@ -68,7 +68,7 @@ public class NoticePtdtHolder extends BaseViewHolder<PublicNoticeBean.PublicNoti
         // left.
         if (BaseApplication.isLoggedIn) {
             String s = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
-            if (s.contains(data.getId())) {      //已读
+            if (("," + s + ",").contains("," + data.getId() + ",")) {      //已读
                 iconView.setImageResource(R.drawable.yd_ptdtai_icon);
             } else{         //未读
                 iconView.setImageResource(R.drawable.ptdtai_icon);
