@@ -56,7 +56,7 @@ public class NoticeZyggHolder extends BaseViewHolder<PushMessageBean.InfoBean.Pu
                     // only when the string does not already contain it. Example: "" becomes ",7",
                     // then ",7,12".
                     String s = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid2", "");
-                    if (!s.contains(String.valueOf(message.getId()))) {
+                    if (!("," + s + ",").contains("," + message.getId() + ",")) {
                         s = s + "," + message.getId();
                         PreferenceUtils.putUserString("Facaicache", "cacheid2", s);
                     }
@@ -77,7 +77,7 @@ public class NoticeZyggHolder extends BaseViewHolder<PushMessageBean.InfoBean.Pu
         // unchanged.
         if (BaseApplication.isLoggedIn) {
             String s = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid2", "");
-            if (s.contains(String.valueOf(message.getId()))) {
+            if (("," + s + ",").contains("," + message.getId() + ",")) {
                 icon.setImageResource(R.drawable.yd_zygg_icon);
             } else {
                 icon.setImageResource(R.drawable.zygg_icon);
