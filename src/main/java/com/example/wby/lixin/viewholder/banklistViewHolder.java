@@ -37,9 +37,9 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
         String monthLimit = "";
         if (bean.getLimitSingle() != null) {
             // Only values greater than 10000 are divided: 50000 shows "5W" and exactly 10000 shows
-            // "10000". setScale(0) without a rounding mode needs a whole quotient.
+            // "10000". A quotient that is not whole keeps its decimals: 15000 shows "1.5W".
             if (unitDivisor.compareTo(new BigDecimal(bean.getLimitSingle())) == -1) {
-                singLelimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).divide(unitDivisor).setScale(0) + "W ";
+                singLelimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).divide(unitDivisor).stripTrailingZeros().toPlainString() + "W ";
             } else {
                 singLelimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).setScale(0) + " ";
             }
@@ -51,7 +51,7 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
         }
         if (bean.getLimitMonth() != null) {
             if (unitDivisor.compareTo(new BigDecimal(bean.getLimitMonth())) == -1) {
-                monthLimit = "当月" + (new BigDecimal(bean.getLimitMonth())).divide(unitDivisor).setScale(0) + "W ";
+                monthLimit = "当月" + (new BigDecimal(bean.getLimitMonth())).divide(unitDivisor).stripTrailingZeros().toPlainString() + "W ";
             } else {
                 monthLimit = "当月" + (new BigDecimal(bean.getLimitMonth())).setScale(0) + " ";
             }
