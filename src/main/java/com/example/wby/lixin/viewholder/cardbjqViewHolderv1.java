@@ -53,6 +53,7 @@ public class cardbjqViewHolderv1 extends BaseViewHolder<CardBean.CouponCapitalBe
     @Override
     public void setData(CardBean.CouponCapitalBean bean) {
         coupon = bean;
+        itemView.setOnClickListener(null);
         // Status "0" shows the go label and hides the icon. Only this status attaches the click
         // listener.
         if (coupon.getStatus().equals("0")) {
