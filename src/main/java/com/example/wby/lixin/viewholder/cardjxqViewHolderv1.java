@@ -50,6 +50,7 @@ public class cardjxqViewHolderv1 extends BaseViewHolder<CardBean.CouponInterests
     @Override
     public void setData(CardBean.CouponInterestsBean bean) {
         coupon = bean;
+        itemView.setOnClickListener(null);
         // Status 0 shows the go label and hides the icon. Only this status attaches the click
         // listener.
         if (coupon.getCouponstatus() == 0) {
