@@ -50,6 +50,7 @@ public class cardxjqViewHolderv1 extends BaseViewHolder<CardBean.CouponBean> {
     @Override
     public void setData(final CardBean.CouponBean data) {
         coupon = data;
+        itemView.setOnClickListener(null);
         // Only statuses "0" and "2" change the go label and the icon. Any other status leaves
         // their visibility as it was.
         if(coupon.getStatus().equals("0")){
