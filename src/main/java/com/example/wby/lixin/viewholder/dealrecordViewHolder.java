@@ -55,6 +55,7 @@ public class dealrecordViewHolder extends BaseViewHolder<DealDetailBean.InfoBean
         }
 
         // Status "0" shows as an inflow with "+", and "1" as an outflow with "-".
+        sign="";
         if("0".equals(data.getStatus()))
         {
             sign="+";
