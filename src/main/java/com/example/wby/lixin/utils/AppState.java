@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 public class AppState {
 
-    public static int counter=1;
+    public static int shareOn=1;
 
     public static class FeatureFlags {
 
-        public static boolean firstFlag = true;
+        public static boolean popNoticesPending = true;
         public static boolean secondFlag = true;
     }
 
-    public static ArrayList sharedList;
+    public static ArrayList usableCoupons;
 }

@@ -68,7 +68,7 @@ public class AppUtils {
 
     /** Opens the page in the app's web screen, with its share button. */
     public static void openWebPageInApp(String url, String title) {
-        getContext().startActivity(webPage(url, title).putExtra("share", AppState.counter));
+        getContext().startActivity(webPage(url, title).putExtra("share", AppState.shareOn));
     }
 
     private static Intent webPage(String url, String title) {

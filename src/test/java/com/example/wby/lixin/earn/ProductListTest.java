@@ -34,7 +34,7 @@ public class ProductListTest extends EarnTest {
     /** The main screen opens on the home tab first; its once-a-process pop-up notices are not this job's. */
     @Before
     public void popUpsAlreadyShown() {
-        AppState.FeatureFlags.firstFlag = false;
+        AppState.FeatureFlags.popNoticesPending = false;
     }
 
     /** Drags a finger vertically over the view by dy pixels. */

@@ -99,7 +99,7 @@ public class HomePageTest extends HomeTest {
 
     @Test
     public void popUpNoticesAreShownOnceEach() {
-        AppState.FeatureFlags.firstFlag = true;
+        AppState.FeatureFlags.popNoticesPending = true;
         mainTab(R.id.tab_sy, "shouye");
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog text = ShadowDialog.getLatestDialog();
@@ -119,9 +119,9 @@ public class HomePageTest extends HomeTest {
         image.findViewById(R.id.iv_cancel).performClick();
 
         int shown = ShadowDialog.getShownDialogs().size();
-        AppState.FeatureFlags.firstFlag = true;
+        AppState.FeatureFlags.popNoticesPending = true;
         loaded();
-        await(() -> !AppState.FeatureFlags.firstFlag);
+        await(() -> !AppState.FeatureFlags.popNoticesPending);
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());

@@ -28,7 +28,7 @@ abstract class HomeTest extends AppTest {
     @Before
     public void asGuest() throws ReflectiveOperationException {
         BaseApplication.isLoggedIn = false;
-        AppState.FeatureFlags.firstFlag = false;
+        AppState.FeatureFlags.popNoticesPending = false;
         // The pop-up notices shown are kept through a static SharedpfTools, which would outlive this test's preferences.
         Field tools = SharedpfTools.class.getDeclaredField("instance");
         tools.setAccessible(true);

@@ -57,7 +57,7 @@ public class EarnUseCardActivity extends BaseActivity {
         try {
             // Copies the shared entries into this screen's own list. If reading the shared list
             // throws, the exception is swallowed and the list stays empty.
-            cards.addAll(AppState.sharedList);
+            cards.addAll(AppState.usableCoupons);
         } catch (Exception e) {
         }
         //判断类型以及id

@@ -282,7 +282,7 @@ public class CommonWebActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         tit.setText(title);
-        if (getIntent().getIntExtra("share", 0) == AppState.counter) {
+        if (getIntent().getIntExtra("share", 0) == AppState.shareOn) {
             ivShare.setVisibility(View.VISIBLE);
         } else {
             ivShare.setVisibility(View.GONE);

@@ -333,7 +333,7 @@ public class SnappedActivity extends BaseActivity {
                                     ToastUtils.showToast("暂无可用卡券");
                                 } else {
                                     intent = new Intent();
-                                    AppState.sharedList = matchedCoupons;
+                                    AppState.usableCoupons = matchedCoupons;
                                     intent.setClass(AppUtils.getContext(), EarnUseCardActivity.class);
                                     SnappedActivity.this.startActivityForResult(intent, 90);
                                 }
@@ -357,7 +357,7 @@ public class SnappedActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.snapped_chongzhi:
-                BaseApplication.versionCode = 3;
+                BaseApplication.returnRoute = 3;
                 if (PreferenceUtils.getUserString("lixin", "isbank").equals("") ||
                         PreferenceUtils.getUserString("lixin", "isbank").equals("0")) {
                     Intent intent = new Intent();
@@ -865,7 +865,7 @@ public class SnappedActivity extends BaseActivity {
     public void onBackPressed() {
         PreferenceUtils.removeUserKey("lixin", "cardid");
         PreferenceUtils.removeUserKey("lixin", "tempcardid");
-        switch (BaseApplication.versionCode) {
+        switch (BaseApplication.returnRoute) {
             case 5:
                 Intent captital_intent = new Intent();
                 captital_intent.setClass(AppUtils.getContext(), AssetsDetailActivity.class);
@@ -898,7 +898,7 @@ public class SnappedActivity extends BaseActivity {
                 LogUtils.logInfo("yinqm", "enter exception");
                 break;
         }
-        BaseApplication.versionCode = -1;
+        BaseApplication.returnRoute = -1;
 
     }
 }

@@ -529,8 +529,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void checkPopNoticeOnce() {
-        if (AppState.FeatureFlags.firstFlag) {
-            AppState.FeatureFlags.firstFlag = false;
+        if (AppState.FeatureFlags.popNoticesPending) {
+            AppState.FeatureFlags.popNoticesPending = false;
             loadPopNotices();
         }
     }
