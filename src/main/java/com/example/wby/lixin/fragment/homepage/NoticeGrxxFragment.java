@@ -53,10 +53,10 @@ public class NoticeGrxxFragment extends BaseFragment {
     Unbinder binding;
 
     // true reloads from the first page, false requests the next page
-    public void loadData(final boolean isLoadMore) {
+    public void loadData(final boolean reload) {
         // The counter changes before the request is built, so buildParams always sends the page
         // being asked for.
-        if (isLoadMore) {
+        if (reload) {
             currentPage = 1;
         } else {
             currentPage++;
@@ -72,7 +72,7 @@ public class NoticeGrxxFragment extends BaseFragment {
                         messageBean = JsonUtils.fromJson(response, UserOwnMessagesBean.class);
                         // A reload clears the list only when the reply arrives, so the old items
                         // stay visible until then.
-                        if (isLoadMore) {
+                        if (reload) {
                             messages.clear();
                         }
                         messages.addAll(messageBean.getUserMessages());
@@ -94,7 +94,7 @@ public class NoticeGrxxFragment extends BaseFragment {
 
                     @Override
                     public void onFailure() {
-                        if (!isLoadMore) {
+                        if (!reload) {
                             currentPage--;
                         }
                     }

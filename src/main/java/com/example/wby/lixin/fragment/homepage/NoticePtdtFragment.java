@@ -96,9 +96,9 @@ public class NoticePtdtFragment extends BaseFragment {
         });
     }
     // true reloads from the first page, false requests the next page
-    public void loadData(final boolean isLoadMore) {
+    public void loadData(final boolean reload) {
         // The counter changes first, so buildParams sends the page being requested.
-        if (isLoadMore) {
+        if (reload) {
             currentPage = 1;
         } else {
             currentPage++;
@@ -122,7 +122,7 @@ public class NoticePtdtFragment extends BaseFragment {
                         }
                         // Clearing waits for the reply, so the old notices stay on screen until
                         // the new page arrives.
-                        if (isLoadMore) {
+                        if (reload) {
                             noticeList.clear();
                         }
                         noticeList.addAll(publicNoticeOpenListBeans);
@@ -141,7 +141,7 @@ public class NoticePtdtFragment extends BaseFragment {
 
                     @Override
                     public void onFailure() {
-                        if (!isLoadMore) {
+                        if (!reload) {
                             currentPage--;
                         }
                     }
