@@ -21,7 +21,7 @@ public class BaseApplication extends Application {
     public static boolean isAppOpen;
     public static boolean openPushUrlDirectly;
     /** Return-route code: 1 personal centre, 3 invest, 4 main, 5 assets; -1 just finishes. */
-    public static int versionCode = -1;
+    public static int returnRoute = -1;
 
     public static boolean isFlagC, isFlagF, isFlagJ, isFlagK, isFlagL, isFlagM, isFlagN, isFlagP;
     public static boolean pendingBbinDialog, pendingBirthdayDialog;

@@ -241,6 +241,6 @@ public class ShellTest extends AppTest {
                 assertTrue(started.hasExtra("ha"));
             }
         }
-        assertEquals(4, BaseApplication.versionCode);
+        assertEquals(4, BaseApplication.returnRoute);
     }
 }

@@ -139,22 +139,22 @@ public class MoneyRulesTest extends MoneyTest {
     @Test
     public void waysBackFollowTheReturnCodeAndResetIt() {
         MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
-        BaseApplication.versionCode = 4;
+        BaseApplication.returnRoute = 4;
         bank.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(-1, BaseApplication.versionCode);
+        assertEquals(-1, BaseApplication.returnRoute);
         bank.onBackPressed();
         assertTrue(bank.isFinishing());
 
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        BaseApplication.versionCode = 3;
+        BaseApplication.returnRoute = 3;
         click(recharge.findViewById(R.id.chongzhi_exit_btn));
         Intent buy = shadowOf(recharge).getNextStartedActivity();
         assertEquals(SnappedActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, buy.getFlags());
 
         Activity result = Robolectric.buildActivity(WithdrawResultActivity.class).setup().get();
-        BaseApplication.versionCode = 5;
+        BaseApplication.returnRoute = 5;
         click(result.findViewById(R.id.btn_finish));
         assertTrue(result.isFinishing());
         assertEquals(AssetsDetailActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());

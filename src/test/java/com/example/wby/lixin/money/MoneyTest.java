@@ -45,7 +45,7 @@ abstract class MoneyTest extends AppTest {
     void signIn() {
         phone = signedIn("abc123");
         token = PreferenceUtils.getUserString("lixin", "authorization");
-        BaseApplication.versionCode = -1;
+        BaseApplication.returnRoute = -1;
     }
 
     /** Binds an ICBC card ending 1234 to the user. */

@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * Recharge screen: the user enters an amount in yuan, confirms by SMS code, and the amount is sent
- * to the server in cents. Destinations on exit are chosen by BaseApplication.versionCode.
+ * to the server in cents. Destinations on exit are chosen by BaseApplication.returnRoute.
  */
 public class RechargeActivity extends BaseActivity {
     @BindView(R.id.chongzhi_exit_btn)
@@ -386,7 +386,7 @@ public class RechargeActivity extends BaseActivity {
                                 sendCodeDialog.dismiss();
                             }
                         });
-                        // After success the screen closes, routes by versionCode, and then opens
+                        // After success the screen closes, routes by returnRoute, and then opens
                         // the records screen with key "2".
                         sendCodeDialog.dismiss();
                         RechargeActivity.this.finish();
@@ -505,8 +505,8 @@ public class RechargeActivity extends BaseActivity {
     private void jumpAfterRecharge() {
         // Routes the user after leaving this screen. Only case -1 finishes without opening another
         // screen.
-        LogUtils.logInfo("wby","kk:"+BaseApplication.versionCode);
-        switch (BaseApplication.versionCode) {
+        LogUtils.logInfo("wby","kk:"+BaseApplication.returnRoute);
+        switch (BaseApplication.returnRoute) {
             case -1:
                 //返回至上一页面
                 finish();
@@ -538,7 +538,7 @@ public class RechargeActivity extends BaseActivity {
                 break;
         }
         // Always reset, so the next visit defaults to simply returning.
-        BaseApplication.versionCode=-1;
+        BaseApplication.returnRoute=-1;
     }
 
     /**

@@ -353,8 +353,8 @@ public class WithdrawActivity extends BaseActivity
     {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(withdrawLayout.getWindowToken(), 0);
-        LogUtils.logInfo("wby","kk:"+BaseApplication.versionCode);
-        switch (BaseApplication.versionCode) {
+        LogUtils.logInfo("wby","kk:"+BaseApplication.returnRoute);
+        switch (BaseApplication.returnRoute) {
             case -1:
                 finish();
                 break;
@@ -383,7 +383,7 @@ public class WithdrawActivity extends BaseActivity
                 LogUtils.logInfo("wby","??");
                 break;
         }
-        BaseApplication.versionCode = -1;
+        BaseApplication.returnRoute = -1;
     }
 
     private void loadAccountInfo()

@@ -18,7 +18,7 @@ import com.example.wby.lixin.utils.AppUtils;
 
 /**
  * Result screen shown after a withdrawal. Exit, finish and the trade-record row all close it and
- * then route by the code stored in BaseApplication.versionCode.
+ * then route by the code stored in BaseApplication.returnRoute.
  */
 public class WithdrawResultActivity extends BaseActivity implements View.OnClickListener{
 
@@ -43,10 +43,10 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
     // 按BaseApplication中记录的跳转码打开对应页面，之后重置跳转码
     private void navigateByResultCode()
     {
-        LogUtils.logInfo("navlog", "kk:" + BaseApplication.versionCode);
+        LogUtils.logInfo("navlog", "kk:" + BaseApplication.returnRoute);
         // -1 means no page was recorded, so the screen only closes. Codes 3, 4, 5 and 1 each open
         // one page, and any other code is only logged.
-        switch (BaseApplication.versionCode)
+        switch (BaseApplication.returnRoute)
         {
             case -1:
 
@@ -89,7 +89,7 @@ public class WithdrawResultActivity extends BaseActivity implements View.OnClick
 
         // Reset after every branch, including default, so a later result screen does not reuse
         // this code.
-        BaseApplication.versionCode = -1;
+        BaseApplication.returnRoute = -1;
 
 
     }

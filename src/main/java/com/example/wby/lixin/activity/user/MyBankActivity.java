@@ -139,9 +139,9 @@ public class MyBankActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// BaseApplication.versionCode selects which screen the back press returns to. Cases 1, 3,
+		// BaseApplication.returnRoute selects which screen the back press returns to. Cases 1, 3,
 		// 4 and 5 start that screen without finishing this one. Only -1 closes this activity.
-		switch (BaseApplication.versionCode) {
+		switch (BaseApplication.returnRoute) {
 			case 1:
 				Intent intent_mine = new Intent();
 				intent_mine.setClass(AppUtils.getContext(), PersonalCenterActivity.class);
@@ -172,7 +172,7 @@ public class MyBankActivity extends BaseActivity {
 				break;
 		}
 		// Reset after every back press, so the next press falls into case -1 and finishes.
-		BaseApplication.versionCode = -1;
+		BaseApplication.returnRoute = -1;
 	}
 
 	@Override

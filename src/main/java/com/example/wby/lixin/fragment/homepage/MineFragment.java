@@ -163,15 +163,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 intent.setClass(getActivity(), MyCardActivity.class);
                 break;
             case R.id.tv_my_bank:
-                BaseApplication.versionCode = 4;
+                BaseApplication.returnRoute = 4;
                 intent.setClass(getActivity(), bankBound ? MyBankActivity.class : BindBankCardActivity.class).putExtra("ha", "grzx");
                 break;
             case R.id.tv_recharge:
-                BaseApplication.versionCode = 4;
+                BaseApplication.returnRoute = 4;
                 intent.setClass(getActivity(), bankBound ? RechargeActivity.class : AcNoBankCard.class);
                 break;
             case R.id.tv_withdraw:
-                BaseApplication.versionCode = 4;
+                BaseApplication.returnRoute = 4;
                 intent.setClass(getActivity(), bankBound ? WithdrawActivity.class : BindBankCardActivity.class).putExtra("ha", "tx");
                 break;
             case R.id.tv_invite:
