@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     /** Return-route code: 1 personal centre, 3 invest, 4 main, 5 assets; -1 just finishes. */
     public static int returnRoute = -1;
 
-    public static boolean isFlagC, isFlagF, isFlagJ, isFlagK, isFlagL, isFlagM, isFlagN, isFlagP;
+    public static boolean accountChanged, isFlagF, isFlagJ, isFlagK, isFlagL, productsLoadFailed, discoverLoadFailed, isFlagP;
     public static boolean pendingBbinDialog, pendingBirthdayDialog;
     public static boolean needRefresh, isRegistered, isLoginChanged, isRefreshed;
     public static boolean refreshAccount, refreshBankCard, refreshRecords;

@@ -189,7 +189,7 @@ public class ShellTest extends AppTest {
             BaseApplication.isDiscoverLoaded = false;
             MainActivity main = start();
             main.findViewById(R.id.tab_fx).performClick();
-            waitFor(() -> BaseApplication.isFlagN);
+            waitFor(() -> BaseApplication.discoverLoadFailed);
             ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(null);
             main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -199,7 +199,7 @@ public class ShellTest extends AppTest {
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             waitFor(() -> BaseApplication.isDiscoverLoaded);
-            assertFalse(BaseApplication.isFlagN);
+            assertFalse(BaseApplication.discoverLoadFailed);
         } finally {
             Backend.start(port);
         }

@@ -322,18 +322,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (BaseApplication.isFlagL) {
                             BaseApplication.isFlagL = false;
                         }
-                        if (BaseApplication.isFlagM) {
+                        if (BaseApplication.productsLoadFailed) {
                             PageFragment_v0_gs.refresh();
                             PageFragment_v1_gs.refresh();
                             PageFragment_v2_gs.refresh();
                             PageFragment_v3_gs.refresh();
 
 
-                            BaseApplication.isFlagM = false;
+                            BaseApplication.productsLoadFailed = false;
                         }
-                        if (BaseApplication.isFlagN) {
+                        if (BaseApplication.discoverLoadFailed) {
                             DiscoverFragment.loadDiscover();
-                            BaseApplication.isFlagN = false;
+                            BaseApplication.discoverLoadFailed = false;
                         }
                     } catch (Exception e) {
                         LogUtils.logInfo("devuser", e.toString());
@@ -626,8 +626,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             BaseApplication.isLoginExpired = false;
         }
         if (BaseApplication.isLoggedIn) {
-            if (BaseApplication.isFlagC) {
-                BaseApplication.isFlagC = false;
+            if (BaseApplication.accountChanged) {
+                BaseApplication.accountChanged = false;
             }
         }
 

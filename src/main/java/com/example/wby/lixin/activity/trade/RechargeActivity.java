@@ -354,7 +354,7 @@ public class RechargeActivity extends BaseActivity {
                     MsgBean msgBean = JsonUtils.fromJson(result, MsgBean.class);
                     if("success".equals(msgBean.getCode())) {//充值成功
                         if(!BaseApplication.isLoginExpired) {
-                            BaseApplication.isFlagC = true;
+                            BaseApplication.accountChanged = true;
                         }
 
                         confirmButton.setText("充值成功");

@@ -261,7 +261,7 @@ public class WithdrawActivity extends BaseActivity
                                                 //刷新数据
                                             if (!BaseApplication.isLoginExpired)
                                             {
-                                                BaseApplication.isFlagC = true;
+                                                BaseApplication.accountChanged = true;
                                             }
                                                 HashMap<String, Object> params1 = new HashMap<>();
                                                 params1.put("username", PreferenceUtils.getUserString("lixin", "username"));

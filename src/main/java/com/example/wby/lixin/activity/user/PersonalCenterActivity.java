@@ -214,7 +214,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 final UserHeadUpBean upBean = JsonUtils.fromJson(result, UserHeadUpBean.class);
                 String code = upBean.getEnd();
                 if (("ok").equals(code)) {
-                    BaseApplication.isFlagC = true;
+                    BaseApplication.accountChanged = true;
                     ToastUtils.showToast(upBean.getMessage());
                     headImageUrl = upBean.getImg();
                     PreferenceUtils.putUserString("lixin", "img", headImageUrl);

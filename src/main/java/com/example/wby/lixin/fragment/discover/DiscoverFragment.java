@@ -133,7 +133,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 swipeRefreshLayout.setRefreshing(false);
                 isInit = false;
                 // MainActivity's network receiver reloads the page when the network returns.
-                BaseApplication.isFlagN = true;
+                BaseApplication.discoverLoadFailed = true;
             }
         });
     }
