@@ -32,16 +32,16 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
     @Override
     public void setData(BankBean bean) {
         bankName.setText(bean.getBankName());
-        String singLelimit = "";
+        String singleLimit = "";
         String dayLimit = "";
         String monthLimit = "";
         if (bean.getLimitSingle() != null) {
             // Only values greater than 10000 are divided: 50000 shows "5W" and exactly 10000 shows
             // "10000". A quotient that is not whole keeps its decimals: 15000 shows "1.5W".
             if (unitDivisor.compareTo(new BigDecimal(bean.getLimitSingle())) == -1) {
-                singLelimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).divide(unitDivisor).stripTrailingZeros().toPlainString() + "W ";
+                singleLimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).divide(unitDivisor).stripTrailingZeros().toPlainString() + "W ";
             } else {
-                singLelimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).setScale(0) + " ";
+                singleLimit = "单笔限额" + (new BigDecimal(bean.getLimitSingle())).setScale(0) + " ";
             }
         }
         if (bean.getLimitDay() != null) {
@@ -58,7 +58,7 @@ public class banklistViewHolder extends BaseViewHolder<BankBean> {
         }
         // Each non-empty segment already ends in a space, so they are joined as they are.
         StringBuffer buffer = new StringBuffer();
-        buffer.append(singLelimit).append("").append(dayLimit).append("").append(monthLimit).append("");
+        buffer.append(singleLimit).append("").append(dayLimit).append("").append(monthLimit).append("");
         limitText.setText(buffer.toString());
         ImageLoader.loadImage(bean.getBankUri(), bankLogo);
     }

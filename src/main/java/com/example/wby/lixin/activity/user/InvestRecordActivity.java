@@ -106,8 +106,8 @@ public class InvestRecordActivity extends BaseActivity {
      * The page counter changes before buildParams runs, so the request carries the new value. For
      * example, after two loads-more currentPage is 3.
      */
-    private void loadData(final boolean isPullRrefresh) {
-        if (isPullRrefresh) {
+    private void loadData(final boolean isPullRefresh) {
+        if (isPullRefresh) {
             currentPage = 1;
         } else {
             currentPage++;
@@ -115,7 +115,7 @@ public class InvestRecordActivity extends BaseActivity {
         HttpManager.getInstance().post("/User/getInvestors", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if (!isPullRrefresh) {
+                if (!isPullRefresh) {
                     currentPage--;
                 }
             }
@@ -125,7 +125,7 @@ public class InvestRecordActivity extends BaseActivity {
                 LogUtils.logError("appdev", "result固收记录" + result);
                 final MyEarnRecordBean bean = JsonUtils.fromJson(result, MyEarnRecordBean.class);
                 // A refresh replaces the rows, while a load-more appends to them.
-                if (isPullRrefresh) {
+                if (isPullRefresh) {
                     investors.clear();
                 }
                 // getInvestors() must return a list, even an empty one.

@@ -61,14 +61,14 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     public static void saveNoticeToCache(DiscoverBean.PublicNoticeBean bean) {
         if (BaseApplication.isLoggedIn) {
-            String cacheTitile = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
-            if (!("," + cacheTitile + ",").contains("," + bean.getId() + ",")) {
-                PreferenceUtils.putUserString("Facaicache", "cacheid", cacheTitile + "," + bean.getId());
+            String cacheTitle = PreferenceUtils.getUserStringOrDefault("Facaicache", "cacheid", "");
+            if (!("," + cacheTitle + ",").contains("," + bean.getId() + ",")) {
+                PreferenceUtils.putUserString("Facaicache", "cacheid", cacheTitle + "," + bean.getId());
             }
         } else {
-            String cacheTitile = PreferenceUtils.getRawString("Facaicache", "cacheid", "");
-            if (!("," + cacheTitile + ",").contains("," + bean.getId() + ",")) {
-                PreferenceUtils.putRawString("Facaicache", "cacheid", cacheTitile + "," + bean.getId());
+            String cacheTitle = PreferenceUtils.getRawString("Facaicache", "cacheid", "");
+            if (!("," + cacheTitle + ",").contains("," + bean.getId() + ",")) {
+                PreferenceUtils.putRawString("Facaicache", "cacheid", cacheTitle + "," + bean.getId());
             }
         }
     }

@@ -88,14 +88,14 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * refrash == 1 clears the list before adding the response, and any other value appends it. A
+     * refresh == 1 clears the list before adding the response, and any other value appends it. A
      * failed request leaves the list as it is.
      */
-    private void loadData(final int refrash) {
+    private void loadData(final int refresh) {
         HttpManager.getInstance().post("/pay/getFundRecord", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if (refrash == 1) {
+                if (refresh == 1) {
                     recyclerView.setRefreshing(false);
                 } else {
                     pageIndex -= 1;
@@ -110,7 +110,7 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
                 DealDetailBean bean = JsonUtils.fromJson(result, DealDetailBean.class);
                 // Clearing inside the callback keeps the old rows visible until the new page has
                 // arrived.
-                if (refrash == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInfo());

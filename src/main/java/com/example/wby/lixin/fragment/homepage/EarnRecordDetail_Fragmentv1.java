@@ -61,11 +61,11 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
         onRefresh();
     }
 
-    private void loadData(final int refrash){
+    private void loadData(final int refresh){
         HttpManager.getInstance().post("/User/getInvestors", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if(refrash == 1){
+                if(refresh == 1){
                     recyclerView.setRefreshing(false);
                 }else{
                     pageIndex -= 1;
@@ -80,7 +80,7 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 // getInvestors() is dereferenced here, so the response must carry an investors
                 // list before the adapter is touched.
                 LogUtils.logError("yinqm", "长度"+bean.getInvestors().size());
-                if(refrash == 1){
+                if(refresh == 1){
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInvestors());

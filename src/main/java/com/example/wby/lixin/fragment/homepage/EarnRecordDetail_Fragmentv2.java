@@ -78,11 +78,11 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
     public void initData(View v, Bundle savedInstanceState) {
         onRefresh();
     }
-    private void loadData(final int refrash){
+    private void loadData(final int refresh){
         HttpManager.getInstance().post("/User/getInvestors", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if (refrash == 1) {
+                if (refresh == 1) {
                     recyclerView.setRefreshing(false);
                 } else {
                     pageIndex -= 1;
@@ -98,7 +98,7 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
                 LogUtils.logError("yinqm", "长度"+bean.getInvestors().size());
                 // Clearing inside the callback keeps the old rows visible until the new page
                 // arrives. A failed request leaves them untouched.
-                if(refrash == 1){
+                if(refresh == 1){
                     adapter.clear();
                 }
                 adapter.addAll(bean.getInvestors());

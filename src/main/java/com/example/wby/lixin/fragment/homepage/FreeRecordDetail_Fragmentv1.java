@@ -79,11 +79,11 @@ public class FreeRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
         onRefresh();
     }
 
-    private void loadData(final int refrash) {
+    private void loadData(final int refresh) {
         HttpManager.getInstance().post("/User/getExpProSend", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if (refrash == 1) {
+                if (refresh == 1) {
                     recyclerView.setRefreshing(false);
                 } else {
                     pageIndex -= 1;
@@ -98,7 +98,7 @@ public class FreeRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 items.clear();
                 LogUtils.logError("wby","我的白拿"+result );
                 free_dps_beanv2 bean = JsonUtils.fromJson(result, free_dps_beanv2.class);
-                if(refrash == 1){
+                if(refresh == 1){
                     adapter.clear();
                 }
                 // getInfo() must be non-null. Each row is copied into items before addAll.

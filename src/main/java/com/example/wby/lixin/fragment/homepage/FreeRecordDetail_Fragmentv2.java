@@ -75,11 +75,11 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
         onRefresh();
     }
 
-    private void loadData(final int refrash) {
+    private void loadData(final int refresh) {
         HttpManager.getInstance().post("/User/getExpProSend", AppUtils.encodeParams(buildParams()), new HttpManager.ResultCallback() {
             @Override
             public void onFailure() {
-                if (refrash == 1) {
+                if (refresh == 1) {
                     recyclerView.setRefreshing(false);
                 } else {
                     pageIndex -= 1;
@@ -96,7 +96,7 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
                 free_dps_beanv2 bean = JsonUtils.fromJson(result, free_dps_beanv2.class);
                 // Clearing inside the callback keeps the old rows visible until the new page
                 // arrives. A failed request leaves them as they are.
-                if (refrash == 1) {
+                if (refresh == 1) {
                     adapter.clear();
                 }
                 // getInfo() must be non-null for this loop.
