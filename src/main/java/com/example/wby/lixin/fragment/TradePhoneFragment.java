@@ -290,8 +290,6 @@ public class TradePhoneFragment extends BaseFragment {
                     // buffer.
                     fos.write(buffer, 0, count);
                 }
-                is.close();
-                fos.close();
             } catch (Exception e) {
                 LogUtils.logInfo("wby",e+"");
             } finally {

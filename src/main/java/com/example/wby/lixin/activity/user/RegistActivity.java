@@ -202,8 +202,6 @@ public class RegistActivity extends BaseActivity {
                 while ((len = inputStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
-                inputStream.close();
-                fos.close();
             } catch (Exception e) {
                 LogUtils.logInfo("applog", "" + e);
             } finally {

@@ -308,8 +308,6 @@ public class RegisterSetUserIdFragment extends BaseFragment {
                 while ((read = inputStream.read(bytes)) != -1) {
                     fileOutputStream.write(bytes, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
             } catch (Exception e) {
                 LogUtils.logInfo("wby", "" + e);
             } finally {
