@@ -109,7 +109,7 @@ public class TradePwdFragment extends BaseFragment {
                 MsgBean bean = JsonUtils.fromJson(result, MsgBean.class);
                 if ("ok".equals(bean.getEnd())) {
                     BaseApplication.isLoginExpired = true;
-                    PreferenceUtils.putUserString("lixin", "paypwd", tradeTwoPwd.getText().toString());
+                    PreferenceUtils.putUserString("lixin", "paypwd", "1");
                     getActivity().finish();
                 } else {
                     ToastUtils.showToast(bean.getMessage());

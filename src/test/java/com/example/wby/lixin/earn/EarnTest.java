@@ -27,7 +27,7 @@ abstract class EarnTest extends AppTest {
 
     /**
      * Registers a new account through the server's steps, signs it in the way the app keeps a login
-     * and stores what the home page stores for it (level, pay password, bound card, balance).
+     * and stores what the home page stores for it (level, that a pay password is set, bound card, balance).
      * rechargeYuan above 0 binds a card and recharges that much first.
      */
     static String investor(int rechargeYuan) {
@@ -35,7 +35,7 @@ abstract class EarnTest extends AppTest {
         String auth = PreferenceUtils.getUserString("lixin", "authorization");
         call("/User/resetPayPwd", null, "username", phone, "password", PAY_PWD, "code", smsCode(phone, "3"));
         PreferenceUtils.putUserString("lixin", "level", "0");
-        PreferenceUtils.putUserString("lixin", "paypwd", PAY_PWD);
+        PreferenceUtils.putUserString("lixin", "paypwd", "1");
         PreferenceUtils.putUserString("lixin", "leftmoney", "0");
         if (rechargeYuan > 0) {
             JsonObject order = call("/pay/user/charge/first", null, "username", phone, "authorization", auth, "name", "张三",

@@ -75,12 +75,13 @@ public class InvestTest extends EarnTest {
     }
 
     @Test
-    public void refusedPaymentOpensTheFailureScreen() throws Exception {
+    public void wrongPasswordIsRefusedByTheServerAndOpensTheFailureScreen() throws Exception {
         investor(2000);
-        PreferenceUtils.putUserString("lixin", "paypwd", "111111");
         SnappedActivity buy = buyScreen("1002");
+        click(buy, R.id.tv_snap_echo_intro);
+        assertStarted(EchoInvestExplainActivity.class, nextStarted());
         type(buy, R.id.snapper_investment_edit, "500");
-        pay(buy, "111111");
+        pay(buy, "000000");
         waitFor(buy::isFinishing);
         Intent result = nextStarted();
         assertStarted(PayDefeatedActivity.class, result);
@@ -90,17 +91,6 @@ public class InvestTest extends EarnTest {
         Intent next = nextStarted();
         assertStarted(MainActivity.class, next);
         assertEquals("licai", next.getStringExtra("wby"));
-    }
-
-    @Test
-    public void wrongLocalPasswordShowsTheHintAndEchoExplanationOpens() throws Exception {
-        investor(2000);
-        SnappedActivity buy = buyScreen("1002");
-        type(buy, R.id.snapper_investment_edit, "500");
-        pay(buy, "000000");
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_error_text).getVisibility());
-        click(buy, R.id.tv_snap_echo_intro);
-        assertStarted(EchoInvestExplainActivity.class, nextStarted());
     }
 
     @Test

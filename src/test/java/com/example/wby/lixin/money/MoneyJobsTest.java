@@ -160,7 +160,7 @@ public class MoneyJobsTest extends MoneyTest {
         charge(50000);
         investOnce();
         PreferenceUtils.putUserString("lixin", "leftmoney", "40000");
-        PreferenceUtils.putUserString("lixin", "paypwd", "123456");
+        PreferenceUtils.putUserString("lixin", "paypwd", "1");
         PreferenceUtils.putUserString("lixin", "stz", "1");
         WithdrawActivity withdraw = open(WithdrawActivity.class, null);
         waitNet();
@@ -168,6 +168,10 @@ public class MoneyJobsTest extends MoneyTest {
         type(withdraw.findViewById(R.id.tixian_jine_text), "100");
         click(withdraw.findViewById(R.id.tixian_btn));
         Dialog pay = ShadowDialog.getLatestDialog();
+        type(pay.findViewById(R.id.dialog_pwd_edit), "654321");
+        click(pay.findViewById(R.id.positiveButton));
+        waitNet();
+        assertEquals("提现失败,支付密码错误", text(pay.findViewById(R.id.dialog_error_text)));
         type(pay.findViewById(R.id.dialog_pwd_edit), "123456");
         click(pay.findViewById(R.id.positiveButton));
         waitNet();

@@ -29,6 +29,7 @@ public class LoginTest extends UserTest {
     public void loginStoresTheAccountAndSignsIn() throws Exception {
         String phone = newPhone();
         register(phone, "abc12345");
+        call("/User/resetPayPwd", null, "username", phone, "password", "135790", "code", smsCode(phone, "3"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.account_number_text, phone);
         type(login, R.id.account_password_text, "abc12345");
@@ -38,6 +39,8 @@ public class LoginTest extends UserTest {
         assertEquals(phone, PreferenceUtils.getUserString("lixin", "username"));
         assertFalse(PreferenceUtils.getUserString("lixin", "authorization").isEmpty());
         assertEquals("0", PreferenceUtils.getUserString("lixin", "isbank"));
+        // Only that a pay password is set is kept on the device, not the password.
+        assertEquals("1", PreferenceUtils.getUserString("lixin", "paypwd"));
     }
 
     @Test

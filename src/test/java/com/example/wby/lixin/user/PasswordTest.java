@@ -132,7 +132,7 @@ public class PasswordTest extends UserTest {
         type(trade, R.id.trade_two_pwd, "135790");
         click(secondStep(trade).findViewById(R.id.trade_next_btn));
         waitFor(trade::isFinishing);
-        assertEquals("135790", PreferenceUtils.getUserString("lixin", "paypwd"));
+        assertEquals("1", PreferenceUtils.getUserString("lixin", "paypwd"));
     }
 
     @Test

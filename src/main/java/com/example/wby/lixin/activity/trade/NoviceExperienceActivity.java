@@ -8,8 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,42 +89,36 @@ public class NoviceExperienceActivity extends BaseActivity implements View.OnCli
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payPassword.equals(PreferenceUtils.getUserString("lixin", "paypwd"))) {
-                    loadDialog.show();
-                    HashMap<String, Object> map = new HashMap<>();
-                    map.put("username", username);
-                    map.put("authorization", authorization);
-                    map.put("payPwd", payPassword);
-                    String params = AppUtils.encodeParams(map);
-                    HttpManager.getInstance().post("/pay/freshpro", params, new HttpManager.ResultCallback() {
-                        @Override
-                        public void onSuccess(String result) {
-                            loadDialog.dismiss();
-                            PaySuccessBean resultBean = JsonUtils.fromJson(result, PaySuccessBean.class);
-                            if ("success".equals(resultBean.getCode())) {
-                                Intent intent = new Intent(NoviceExperienceActivity.this, PaySuccessActivity.class);
-                                intent.putExtra("label", "2");
-                                intent.putExtra("result", resultBean);
-                                startActivity(intent);
-                                NoviceExperienceActivity.this.finish();
-                                ToastUtils.showToast(resultBean.getMsg());
-                                payDialog.dismiss();
-                            } else {
-                                ToastUtils.showToast(resultBean.getMsg());
-                            }
+                loadDialog.show();
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("username", username);
+                map.put("authorization", authorization);
+                map.put("payPwd", payPassword);
+                String params = AppUtils.encodeParams(map);
+                HttpManager.getInstance().post("/pay/freshpro", params, new HttpManager.ResultCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        loadDialog.dismiss();
+                        PaySuccessBean resultBean = JsonUtils.fromJson(result, PaySuccessBean.class);
+                        if ("success".equals(resultBean.getCode())) {
+                            Intent intent = new Intent(NoviceExperienceActivity.this, PaySuccessActivity.class);
+                            intent.putExtra("label", "2");
+                            intent.putExtra("result", resultBean);
+                            startActivity(intent);
+                            NoviceExperienceActivity.this.finish();
+                            ToastUtils.showToast(resultBean.getMsg());
+                            payDialog.dismiss();
+                        } else {
+                            ToastUtils.showToast(resultBean.getMsg());
                         }
+                    }
 
-                        @Override
-                        public void onFailure() {
-                            loadDialog.dismiss();
-                        }
-                    });
+                    @Override
+                    public void onFailure() {
+                        loadDialog.dismiss();
+                    }
+                });
 
-                } else {
-                    errorText.setVisibility(View.VISIBLE);
-                    Animation shakeAnim = AnimationUtils.loadAnimation(NoviceExperienceActivity.this, R.anim.text_shake_anim);
-                    errorText.startAnimation(shakeAnim);
-                }
             }
         });
         closeImg.setOnClickListener(new View.OnClickListener() {

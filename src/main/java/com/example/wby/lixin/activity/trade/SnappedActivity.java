@@ -16,8 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -241,16 +239,10 @@ public class SnappedActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (PreferenceUtils.getUserString("lixin", "paypwd").equals(payPwd)) {
-                    hideKeyboard();
-                    confirmButton.setEnabled(false);
-                    loadDialog.show();
-                    submitPayment();
-                } else {
-                    errorText.setVisibility(View.VISIBLE);
-                    Animation shake = AnimationUtils.loadAnimation(SnappedActivity.this, R.anim.text_shake_anim);
-                    errorText.startAnimation(shake);
-                }
+                hideKeyboard();
+                confirmButton.setEnabled(false);
+                loadDialog.show();
+                submitPayment();
             }
         });
 

@@ -194,138 +194,127 @@ public class WithdrawActivity extends BaseActivity
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String pwd = PreferenceUtils.getUserString("lixin", "paypwd");
-                if (payPwd.equals(pwd))
-                {
-                    confirmButton.setEnabled(false);
-                    loadingDialog = new AlertDialog(WithdrawActivity.this) {};
-                    loadingDialog.setMessage("正在创建提现订单,请稍候");
-                    loadingDialog.setCancelable(false);
-                    loadingDialog.show();
-                    HashMap<String, Object> getAccountAccountParams = new HashMap<>();
-                    getAccountAccountParams.put("username", PreferenceUtils.getUserString("lixin", "username"));
-                    getAccountAccountParams.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
-                    String getAccountAccountPostParams = AppUtils.encodeParams(getAccountAccountParams);
-                    HttpManager.getInstance().post("/pay/getUserAccount", getAccountAccountPostParams, new HttpManager.ResultCallback() {
-                        @Override
-                        public void onFailure()
-                        {
-                            ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
-                            loadingDialog.dismiss();
-                            payDialog.dismiss();
-                            finish();
-                            Intent intent = new Intent();
-                            intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
-                            intent.putExtra("key","3");
-                            startActivity(intent);
-                        }
+                confirmButton.setEnabled(false);
+                loadingDialog = new AlertDialog(WithdrawActivity.this) {};
+                loadingDialog.setMessage("正在创建提现订单,请稍候");
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+                HashMap<String, Object> getAccountAccountParams = new HashMap<>();
+                getAccountAccountParams.put("username", PreferenceUtils.getUserString("lixin", "username"));
+                getAccountAccountParams.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
+                String getAccountAccountPostParams = AppUtils.encodeParams(getAccountAccountParams);
+                HttpManager.getInstance().post("/pay/getUserAccount", getAccountAccountPostParams, new HttpManager.ResultCallback() {
+                    @Override
+                    public void onFailure()
+                    {
+                        ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
+                        loadingDialog.dismiss();
+                        payDialog.dismiss();
+                        finish();
+                        Intent intent = new Intent();
+                        intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
+                        intent.putExtra("key","3");
+                        startActivity(intent);
+                    }
 
-                        @Override
-                        public void onSuccess(String response)
+                    @Override
+                    public void onSuccess(String response)
+                    {
+                        LogUtils.logInfo("wby","银行卡信息："+response);
+                        BankInfoBean bankInfoBean = JsonUtils.fromJson(response,BankInfoBean.class);
+                        accountNo = bankInfoBean.getInfo().getId();
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("username", PreferenceUtils.getUserStringOrDefault("lixin", "username", ""));
+                        params.put("authorization", PreferenceUtils.getUserStringOrDefault("lixin", "authorization", ""));
+                        params.put("money", new BigDecimal(tixianJineText.getText().toString()).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_DOWN));
+                        params.put("paypwd", payPwd);
+                        params.put("account_no", accountNo);
+                        String postParams = AppUtils.encodeParams(params);
+                        HttpManager.getInstance().post("/pay/user/cash", postParams, new HttpManager.ResultCallback()
                         {
-                            LogUtils.logInfo("wby","银行卡信息："+response);
-                            BankInfoBean bankInfoBean = JsonUtils.fromJson(response,BankInfoBean.class);
-                            accountNo = bankInfoBean.getInfo().getId();
-                            HashMap<String, Object> params = new HashMap<>();
-                            params.put("username", PreferenceUtils.getUserStringOrDefault("lixin", "username", ""));
-                            params.put("authorization", PreferenceUtils.getUserStringOrDefault("lixin", "authorization", ""));
-                            params.put("money", new BigDecimal(tixianJineText.getText().toString()).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_DOWN));
-                            params.put("paypwd", payPwd);
-                            params.put("account_no", accountNo);
-                            String postParams = AppUtils.encodeParams(params);
-                            HttpManager.getInstance().post("/pay/user/cash", postParams, new HttpManager.ResultCallback()
+                            @Override
+                            public void onFailure()
                             {
-                                @Override
-                                public void onFailure()
-                                {
-                                    ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
-                                    loadingDialog.dismiss();
-                                    payDialog.dismiss();
-                                    finish();
-                                    Intent intent = new Intent();
-                                    intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
-                                    intent.putExtra("key","3");
-                                    startActivity(intent);
-                                }
+                                ToastUtils.showToast("网络请求超时，请于\"交易明细\"查询该交易情况");
+                                loadingDialog.dismiss();
+                                payDialog.dismiss();
+                                finish();
+                                Intent intent = new Intent();
+                                intent.setClass(AppUtils.getContext(), DealRecordActivity.class);
+                                intent.putExtra("key","3");
+                                startActivity(intent);
+                            }
 
-                                @Override
-                                public void onSuccess(String response)
-                                {
-                                    LogUtils.logError("wby","结果："+response);
-                                    MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
-                                    loadingDialog.dismiss();
-                                    try {
-                                        if  ("success".equals(msgBean.getCode()))
+                            @Override
+                            public void onSuccess(String response)
+                            {
+                                LogUtils.logError("wby","结果："+response);
+                                MsgBean msgBean = JsonUtils.fromJson(response, MsgBean.class);
+                                loadingDialog.dismiss();
+                                try {
+                                    if  ("success".equals(msgBean.getCode()))
+                                    {
+                                           ToastUtils.showToast(msgBean.getMsg());
+                                            //刷新数据
+                                        if (!BaseApplication.isLoginExpired)
                                         {
-                                               ToastUtils.showToast(msgBean.getMsg());
-                                                //刷新数据
-                                            if (!BaseApplication.isLoginExpired)
-                                            {
-                                                BaseApplication.accountChanged = true;
-                                            }
-                                                HashMap<String, Object> params1 = new HashMap<>();
-                                                params1.put("username", PreferenceUtils.getUserString("lixin", "username"));
-                                                params1.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
-                                                HttpManager.getInstance().post("/User/getUserInfo", AppUtils.encodeParams(params1), new HttpManager.ResultCallback() {
-                                                    @Override
-                                                    public void onFailure()
-                                                    {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onSuccess(String response)
-                                                    {
-                                                        LogUtils.logError("wby", "用户信息：" + response);
-                                                        UserInfoBean userInfoBean = JsonUtils.fromJson(response, UserInfoBean.class);
-                                                        PreferenceUtils.putUserString("lixin", "leftmoney", userInfoBean.getUsersInfo().getLeftMoney() + "");
-                                                        PreferenceUtils.putUserString("lixin", "totalinvestwant", userInfoBean.getUsersInfo().getTotalInvestWant() + "");
-                                                        PreferenceUtils.putUserString("lixin", "totalmoney", userInfoBean.getUsersInfo().getTotalMoney() + "");
-                                                        PreferenceUtils.putUserString("lixin", "totalinvest", userInfoBean.getUsersInfo().getTotalInvest() + "");
-                                                        PreferenceUtils.putUserString("lixin", "totalprofit", userInfoBean.getUsersInfo().getTotalProfit() + "");
-                                                        PreferenceUtils.putUserString("lixin", "totalprofitwant", userInfoBean.getUsersInfo().getTotalProfitWant() + "");
-                                                        PreferenceUtils.putUserString("lixin", "freezemoney", userInfoBean.getUsersInfo().getFreezeMoney() + "");
-                                                        PreferenceUtils.putUserString("lixin", "freezemoneywant", userInfoBean.getUsersInfo().getFreezeMoneyWant() + "");
-                                                    }
-                                                });
-                                                payDialog.dismiss();
-                                                finish();
-                                                Intent intent = new Intent();
-                                                intent.setClass(AppUtils.getContext(), WithdrawResultActivity.class);
-                                                startActivity(intent);
-                                        } else
-                                        {
-                                            confirmButton.setEnabled(true);
-                                            confirmButton.setText("确认");
-                                            try
-                                            {
-                                                errorText.setVisibility(View.VISIBLE);
-                                                errorText.setText("提现失败," + msgBean.getMsg());
-                                                Animation anim = AnimationUtils.loadAnimation(WithdrawActivity.this, R.anim.text_shake_anim);
-                                                errorText.startAnimation(anim);
-                                            } catch (Exception e)
-                                            {
-                                                ToastUtils.showToast("提现失败");
-                                            }
+                                            BaseApplication.accountChanged = true;
                                         }
-                                    } catch (Exception e)
+                                            HashMap<String, Object> params1 = new HashMap<>();
+                                            params1.put("username", PreferenceUtils.getUserString("lixin", "username"));
+                                            params1.put("authorization", PreferenceUtils.getUserString("lixin", "authorization"));
+                                            HttpManager.getInstance().post("/User/getUserInfo", AppUtils.encodeParams(params1), new HttpManager.ResultCallback() {
+                                                @Override
+                                                public void onFailure()
+                                                {
+
+                                                }
+
+                                                @Override
+                                                public void onSuccess(String response)
+                                                {
+                                                    LogUtils.logError("wby", "用户信息：" + response);
+                                                    UserInfoBean userInfoBean = JsonUtils.fromJson(response, UserInfoBean.class);
+                                                    PreferenceUtils.putUserString("lixin", "leftmoney", userInfoBean.getUsersInfo().getLeftMoney() + "");
+                                                    PreferenceUtils.putUserString("lixin", "totalinvestwant", userInfoBean.getUsersInfo().getTotalInvestWant() + "");
+                                                    PreferenceUtils.putUserString("lixin", "totalmoney", userInfoBean.getUsersInfo().getTotalMoney() + "");
+                                                    PreferenceUtils.putUserString("lixin", "totalinvest", userInfoBean.getUsersInfo().getTotalInvest() + "");
+                                                    PreferenceUtils.putUserString("lixin", "totalprofit", userInfoBean.getUsersInfo().getTotalProfit() + "");
+                                                    PreferenceUtils.putUserString("lixin", "totalprofitwant", userInfoBean.getUsersInfo().getTotalProfitWant() + "");
+                                                    PreferenceUtils.putUserString("lixin", "freezemoney", userInfoBean.getUsersInfo().getFreezeMoney() + "");
+                                                    PreferenceUtils.putUserString("lixin", "freezemoneywant", userInfoBean.getUsersInfo().getFreezeMoneyWant() + "");
+                                                }
+                                            });
+                                            payDialog.dismiss();
+                                            finish();
+                                            Intent intent = new Intent();
+                                            intent.setClass(AppUtils.getContext(), WithdrawResultActivity.class);
+                                            startActivity(intent);
+                                    } else
                                     {
                                         confirmButton.setEnabled(true);
                                         confirmButton.setText("确认");
-                                        ToastUtils.showToast("提现失败");
+                                        try
+                                        {
+                                            errorText.setVisibility(View.VISIBLE);
+                                            errorText.setText("提现失败," + msgBean.getMsg());
+                                            Animation anim = AnimationUtils.loadAnimation(WithdrawActivity.this, R.anim.text_shake_anim);
+                                            errorText.startAnimation(anim);
+                                        } catch (Exception e)
+                                        {
+                                            ToastUtils.showToast("提现失败");
+                                        }
                                     }
+                                } catch (Exception e)
+                                {
+                                    confirmButton.setEnabled(true);
+                                    confirmButton.setText("确认");
+                                    ToastUtils.showToast("提现失败");
                                 }
-                            });
-                        }
-                    });
-
-                } else
-                {
-                    errorText.setVisibility(View.VISIBLE);
-                    errorText.setText("密码输入错误");
-                    Animation anim = AnimationUtils.loadAnimation(WithdrawActivity.this, R.anim.text_shake_anim);
-                    errorText.startAnimation(anim);
-                }
+                            }
+                        });
+                    }
+                });
             }
 
         });

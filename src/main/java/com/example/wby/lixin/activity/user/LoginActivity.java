@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -243,7 +244,8 @@ public class LoginActivity extends BaseActivity {
                     PreferenceUtils.putUserString("lixin","leftmoney",loginBean.getUsersInfo().getLeftMoney()+"");
 
                     try {
-                        PreferenceUtils.putUserString("lixin","paypwd",loginBean.getUsers().getPayPassword());
+                        // 本机只记是否已设支付密码，密码本身由服务器在支付时校验
+                        PreferenceUtils.putUserString("lixin","paypwd",TextUtils.isEmpty(loginBean.getUsers().getPayPassword()) ? "" : "1");
                     } catch (Exception e) {
                        LogUtils.logError("wby","没有支付密码" + e);
                     }

@@ -364,7 +364,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
             try{
                 if (!TextUtils.isEmpty(indexLoginBean.getUsers().getPayPassword())) {
-                    PreferenceUtils.putUserString("lixin", "paypwd", indexLoginBean.getUsers().getPayPassword());
+                    PreferenceUtils.putUserString("lixin", "paypwd", "1");
                 }
             }catch (Exception e){
                 LogUtils.logError("HomeLog","没设置支付密码"+e);
