@@ -80,9 +80,10 @@ public class ShellTest extends AppTest {
 
     @Test
     public void startSetsThePushAliasAndTabsSwitchAndTheWbyExtraPicksOne() {
+        BaseApplication.isLoggedIn = false;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("setAlias test123456")));
+        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.equals("setAlias ")));
         assertTrue(shown(main, "shouye") instanceof HomePageFragment);
         main.findViewById(R.id.tab_lc).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
@@ -218,6 +219,7 @@ public class ShellTest extends AppTest {
     public void mineTabShowsTheUserSummaryAndOpensEachAccountScreen() throws Exception {
         String phone = signedIn("abc12345");
         MainActivity main = start();
+        assertTrue(ShadowLog.getLogsForTag("JPush").stream().allMatch(log -> log.msg.equals("setAlias " + phone)));
         main.findViewById(R.id.tab_wd).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         waitNet();

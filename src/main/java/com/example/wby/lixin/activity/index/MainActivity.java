@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     networkState = -1;
                 }
                 if (networkState == -1) {
-                    // The refresh calls are static calls into fragments that may not have been
+                    // The refresh calls reach fragments that may not have been
                     // created yet, so any exception is logged here and the receiver keeps running.
                     try {
                         if (BaseApplication.isFlagK) {
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             BaseApplication.productsLoadFailed = false;
                         }
                         if (BaseApplication.discoverLoadFailed) {
-                            DiscoverFragment.loadDiscover();
+                            financingFragment.loadDiscover();
                             BaseApplication.discoverLoadFailed = false;
                         }
                     } catch (Exception e) {
@@ -552,8 +552,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         discoverTab.setOnClickListener(this);
         mineTab.setOnClickListener(this);
 
-        // 设置极光推送的别名
-        JPushInterface.setAlias(this, "test123456", new TagAliasCallback() {
+        // 设置极光推送的别名：登录用户用其用户名，未登录为空，与首页相同
+        JPushInterface.setAlias(this, BaseApplication.isLoggedIn ? PreferenceUtils.getUserString("lixin", "username") : "", new TagAliasCallback() {
 
             @Override
             public void gotResult(int i, String s, Set<String> tags) {
