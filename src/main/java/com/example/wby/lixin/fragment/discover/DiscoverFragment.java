@@ -49,14 +49,14 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     private RecyclerView recyclerView;
     private LinearLayout aboutUsLayout, processLayout, contactLayout, feedbackLayout, helpLayout;
     AutoRelativeLayout newsLayout;
-    private static ConsultingAdapter consultingAdapter;
-    private static List<DiscoverBean.FinancialAdvisorysBean> financialAdvisorys;
-    private static ImageView bannerView;
-    private static MarqueeView marqueeView;
+    private ConsultingAdapter consultingAdapter;
+    private List<DiscoverBean.FinancialAdvisorysBean> financialAdvisorys;
+    private ImageView bannerView;
+    private MarqueeView marqueeView;
     private static int requestFlag = 0;
     private static Boolean isInit = true;
-    private static DiscoverBean discoverData;
-    private static SwipeRefreshLayout swipeRefreshLayout;
+    private DiscoverBean discoverData;
+    private SwipeRefreshLayout swipeRefreshLayout;
 
 
     public static void saveNoticeToCache(DiscoverBean.PublicNoticeBean bean) {
@@ -76,7 +76,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     static HashMap<String, String> banners = new HashMap<>();
     static ArrayList<String> imgUrls = new ArrayList<>();
 
-    private static void loadBanners(ArrayList<DiscoverBean.BannersBean> banners) {
+    private void loadBanners(ArrayList<DiscoverBean.BannersBean> banners) {
         imgUrls.clear();
         for (int i = 0; i < banners.size(); i++) {
             if (banners != null && banners.get(i) != null && banners.get(i).getImgUrl() != null
@@ -93,7 +93,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
 
-    public static void loadDiscover() {
+    public void loadDiscover() {
         final CacheStore cacheStore = new CacheStore("\\discover.txt");
         // Show the cached page once, until the first network load has succeeded
         if (!BaseApplication.isDiscoverLoaded && requestFlag == 0) {
@@ -138,7 +138,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         });
     }
 
-    private static void applyDiscoverData(String result) {
+    private void applyDiscoverData(String result) {
         discoverData = JsonUtils.fromJson(result, DiscoverBean.class);
 
         for (int i = 0; discoverData.getBanners() != null && i < discoverData.getBanners().size(); i++) {
@@ -153,7 +153,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         showNotices();
     }
 
-    public static void showNotices() {
+    public void showNotices() {
         if (discoverData.getPushNotice().size() > 0) {
 
             if (discoverData.getPushNotice().size() <= 1) {

@@ -76,7 +76,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                         @Override
                         public void run() {
                             // A null or empty cache file leaves the list untouched.
-                            if (s != null && !s.equals("") && firstLoad) {
+                            if (s != null && !s.equals("") && firstLoad && adapter != null) {
                                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                                 adapter.clear();
                                 adapter.addAll(bean.getProduct());
@@ -93,6 +93,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
             @Override
             public void onError() {
                 requestRunning = false;
+                if (adapter == null) return;
                 if (mode == 0) {
                     page--;
                     adapter.pauseMore();
@@ -108,6 +109,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 // Marks the products as loaded so later first-page refreshes skip the cache read.
                 BaseApplication.fixedProductsLoaded = true;
                 firstLoad = false;
+                if (adapter == null) return;
                 EarnProductBean bean = JsonUtils.fromJson(result, EarnProductBean.class);
                 // Only a first-page response is cached; load-more pages (mode 0) are neither reset
                 // nor written.
@@ -184,5 +186,16 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
         // Mode 0 skips both the cache read and the cache write for pages after the first.
         page++;
         loadProducts(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields would keep this page's views and activity alive; replies that come
+        // after this return without touching a list.
+        if (recyclerView == getView()) {
+            recyclerView = null;
+            adapter = null;
+        }
     }
 }

@@ -75,7 +75,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if(s!=null && !s.isEmpty() && dataPending){
+                            if(s!=null && !s.isEmpty() && dataPending && adapter != null){
                                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                                 adapter.clear();
                                 adapter.addAll(bean.getProduct());
@@ -97,6 +97,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onFailure() {
                 requestRunning = false;
+                if (adapter == null) return;
                 if(mode == 0){
                     currentPage--;
                     adapter.pauseMore();
@@ -111,6 +112,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                 BaseApplication.earn2Loaded = true;
                 // From here on any late cache result is dropped.
                 dataPending = false;
+                if (adapter == null) return;
                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                 //重新加载时保存数据，并清空列表
                 if(mode == 1){
@@ -201,5 +203,16 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
         // load-mores request page 3.
         currentPage ++;
         loadProducts(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields would keep this page's views and activity alive; replies that come
+        // after this return without touching a list.
+        if (recyclerView == getView()) {
+            recyclerView = null;
+            adapter = null;
+        }
     }
 }

@@ -74,7 +74,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if(s!=null && !s.isEmpty() && dataPending){
+                            if(s!=null && !s.isEmpty() && dataPending && adapter != null){
                                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                                 adapter.clear();
                                 adapter.addAll(bean.getProduct());
@@ -96,6 +96,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onFailure() {
                 requestRunning = false;
+                if (adapter == null) return;
                 if(mode == 0){
                     currentPage--;
                     adapter.pauseMore();
@@ -110,6 +111,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
                 BaseApplication.earn3Loaded = true;
                 // From here on any late cache result is dropped.
                 dataPending = false;
+                if (adapter == null) return;
                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                 if(mode == 1){
                     // Only refresh results are written, so the cache always holds page 1.
@@ -199,5 +201,16 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
         // after a refresh requests page 2.
         currentPage ++;
         loadProducts(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields would keep this page's views and activity alive; replies that come
+        // after this return without touching a list.
+        if (recyclerView == getView()) {
+            recyclerView = null;
+            adapter = null;
+        }
     }
 }

@@ -73,7 +73,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
                     AppUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if(s!=null && !s.isEmpty() && dataPending){
+                            if(s!=null && !s.isEmpty() && dataPending && adapter != null){
                                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                                 adapter.clear();
                                 adapter.addAll(bean.getProduct());
@@ -95,6 +95,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onFailure() {
                 requestRunning = false;
+                if (adapter == null) return;
                 if(mode == 0){
                     currentPage--;
                     adapter.pauseMore();
@@ -109,6 +110,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
                 BaseApplication.earn4Loaded = true;
                 // From here on any late cache result is dropped.
                 dataPending = false;
+                if (adapter == null) return;
                 EarnProductBean bean = JsonUtils.fromJson(s, EarnProductBean.class);
                 if(mode == 1){
                     // Only refresh results are written, so the cache always holds page 1.
@@ -196,5 +198,16 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
         // Incremented before loading because buildParams reads currentPage.
         currentPage ++;
         loadProducts(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static fields would keep this page's views and activity alive; replies that come
+        // after this return without touching a list.
+        if (recyclerView == getView()) {
+            recyclerView = null;
+            adapter = null;
+        }
     }
 }

@@ -29,12 +29,8 @@ import java.util.HashMap;
  */
 
 public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    /**
-     * Static, so every instance of this fragment shares one list view and adapter. The instance
-     * that last ran initView is the one whose callbacks fill it.
-     */
-    private static EasyRecyclerView recyclerView;
-    private static RecyclerAdapter adapter;
+    private EasyRecyclerView recyclerView;
+    private RecyclerAdapter adapter;
     /**
      * Page number sent as currentPage, starting at 1. The first load and pull-to-refresh reset it,
      * and each load-more adds 1.

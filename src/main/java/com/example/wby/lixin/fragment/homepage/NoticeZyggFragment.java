@@ -30,11 +30,8 @@ import java.util.HashMap;
  * load-more.
  */
 public class NoticeZyggFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    /**
-     * These fields are static, so all instances share them, and each createView replaces them.
-     */
-    private static EasyRecyclerView recyclerView;
-    private static ComplexRecyclerAdapterV2 adapter;
+    private EasyRecyclerView recyclerView;
+    private ComplexRecyclerAdapterV2 adapter;
     private int currentPage;
     private String signTimeText;
     private long signTimeMillis;
